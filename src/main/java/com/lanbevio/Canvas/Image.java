@@ -34,20 +34,20 @@ public class Image
 	static public Image createImage(byte[] arr,int offset,int len)
 	{	
 		Image img=new Image();
-		img.m_img=Graphics.createImage(arr, offset, len);
+		img.m_img=MGraphics.createImage(arr, offset, len);
 		return img;
 	}
 	static public Image createImage(String imgName)
     {  
 		Image img=new Image();
-		img.m_img=Graphics.loadImage(imgName);
+		img.m_img=MGraphics.loadImage(imgName);
 
 		return img;
     }
 	static public Image createImage(int width,int height)
 	{
 		Image img=new Image();
-		img.m_img=Graphics.createImage(width, height);
+		img.m_img=MGraphics.createImage(width, height);
 		
 		return img;
 	}
@@ -64,7 +64,7 @@ public class Image
 	static public Image createRGBImage(int[] rgb,int width,int height,boolean processAlpha)
 	{
 		Image img=new Image();
-		img.m_img=Graphics.createRGBImage(rgb, width, height, processAlpha);
+		img.m_img=MGraphics.createRGBImage(rgb, width, height, processAlpha);
 		
 		return img;
 	}
@@ -72,7 +72,7 @@ public class Image
 	static public Image createImage(Image image,int x,int y,int width,int height,int transform)
 	{
 		Image img=new Image();
-		img.m_img=Graphics.createImage(image, x, y, width, height, transform);
+		img.m_img=MGraphics.createImage(image, x, y, width, height, transform);
 		
 		return img;
 	}

@@ -2,7 +2,7 @@ package com.lanbevio.Game;
 
 import android.content.Context;
 
-import com.lanbevio.Canvas.Graphics;
+import com.lanbevio.Canvas.MGraphics;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -29,7 +29,7 @@ public class FILE
 	{
 		boolean ret;
 		try {
-			Graphics.m_activity.openFileInput(fileName);
+			MGraphics.m_activity.openFileInput(fileName);
 			ret = true;
 		} catch (FileNotFoundException e) {
 			ret = false;
@@ -46,7 +46,7 @@ public class FILE
     	try {
 			if(FileExist(fileName) == true)
 			{
-				Graphics.m_activity.deleteFile(fileName);
+				MGraphics.m_activity.deleteFile(fileName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,8 +58,8 @@ public class FILE
      */
     public static void FileWrite(String fname, byte[] buf) {
 		try {
-			FileOutputStream rs = Graphics.m_activity.openFileOutput(fname, Context.MODE_PRIVATE);
-			FileInputStream is = Graphics.m_activity.openFileInput(fname);
+			FileOutputStream rs = MGraphics.m_activity.openFileOutput(fname, Context.MODE_PRIVATE);
+			FileInputStream is = MGraphics.m_activity.openFileInput(fname);
 			 try 
 			 {
 				is.read(buf);
@@ -77,7 +77,7 @@ public class FILE
 		{
 			// Runs only when the first open fails, and appends buf instead.
 			try {
-				FileOutputStream rs = Graphics.m_activity.openFileOutput(fname, Context.MODE_APPEND);
+				FileOutputStream rs = MGraphics.m_activity.openFileOutput(fname, Context.MODE_APPEND);
 		        rs.write(buf, 0, buf.length);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -95,7 +95,7 @@ public class FILE
     public static byte[] FileRead(String fileName) {
         byte[] buf = null;
         try {
-			FileInputStream is = Graphics.m_activity.openFileInput (fileName); 
+			FileInputStream is = MGraphics.m_activity.openFileInput (fileName); 
 			int filesize =is.available(); 
 			buf = new byte[filesize]; 
 			is.read(buf); 

@@ -54,7 +54,7 @@ public class Util
 
         try
         {
-            is = Graphics.m_activity.getAssets().open("res/"+ strFileName);
+            is = MGraphics.m_activity.getAssets().open("res/"+ strFileName);
             if(is == null)
             {
                 Log.d("loadBinary", "strFileName = " + strFileName);
@@ -756,11 +756,11 @@ public class Util
     	// 1, 2 and 4 are shorthand for top-left, top-centre and top-right. Other values pass
     	// through as Graphics anchors.
     	if(anchor == 1){
-    		anchor =Graphics.LEFT | Graphics.TOP; 
+    		anchor =MGraphics.LEFT | MGraphics.TOP; 
     	}else if(anchor == 2){
-    		anchor =Graphics.HCENTER | Graphics.TOP;
+    		anchor =MGraphics.HCENTER | MGraphics.TOP;
     	}else if(anchor == 4){
-    		anchor =Graphics.RIGHT | Graphics.TOP;
+    		anchor =MGraphics.RIGHT | MGraphics.TOP;
     	}
     	
         g_g.drawString( par_str, x, y, anchor);
@@ -778,11 +778,11 @@ public class Util
 
     	
     	if(anchor == 1){
-    		anchor =Graphics.LEFT | Graphics.TOP; 
+    		anchor =MGraphics.LEFT | MGraphics.TOP; 
     	}else if(anchor == 2){
-    		anchor =Graphics.HCENTER | Graphics.TOP;
+    		anchor =MGraphics.HCENTER | MGraphics.TOP;
     	}else if(anchor == 4){
-    		anchor =Graphics.RIGHT | Graphics.TOP;
+    		anchor =MGraphics.RIGHT | MGraphics.TOP;
     	}
 
         g_g.drawString( par_str, x, y, anchor);
@@ -939,7 +939,7 @@ public class Util
 
             // Typewriter reveal: only the first g_dialogCount characters are drawn. g_dialogCount
             // must not exceed the string length, or substring throws.
-            g_g.drawString( par_str.substring(0, g_dialogCount), x, y, Graphics.LEFT | Graphics.TOP);
+            g_g.drawString( par_str.substring(0, g_dialogCount), x, y, MGraphics.LEFT | MGraphics.TOP);
 
             // メッセージ更新
             if(MainCanvas.g_nPopup == 0 && MainCanvas.g_nMessage == 0 )
@@ -1127,7 +1127,7 @@ public class Util
 	
 	public static void szDrawImage(Image img, int toX , int toY)
 	{
-		g_g.drawImage(img, toX, toY, Graphics.LEFT | Graphics.TOP);
+		g_g.drawImage(img, toX, toY, MGraphics.LEFT | MGraphics.TOP);
 	}	
 	public static void szDrawImageAlpha(Image img, int toX , int toY, int alpha){
 		
@@ -1144,7 +1144,7 @@ public class Util
 	public static void szBitBlt(int toX, int toY,
             Image gc, int fromX, int fromY, int width, int height){
 		
-		DrawRegion(gc, fromX, fromY, width, height, 0, toX, toY, Graphics.LEFT | Graphics.TOP 	);
+		DrawRegion(gc, fromX, fromY, width, height, 0, toX, toY, MGraphics.LEFT | MGraphics.TOP 	);
 		
 	}
 	
@@ -1222,7 +1222,7 @@ public static void szDrawImageEx(int x, int y, Image gc, int flip , int rotate ,
         // Only this path goes through DrawRegion's source clipping. The other paths pass the
         // rectangle unclipped.
         if (alpha == 255 && type == 0) {   	
-        	DrawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, Graphics.LEFT | Graphics.TOP);
+        	DrawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP);
         }
         else 
         {
@@ -1230,13 +1230,13 @@ public static void szDrawImageEx(int x, int y, Image gc, int flip , int rotate ,
         	{
         		// Type 9 uses the alpha stored by the last szDrawTimeStop call, not the alpha
         		// argument.
-        		g_g.drawRegionCf(gc, fromX, fromY, width,height,   trans, toX, toY, Graphics.LEFT | Graphics.TOP,timeStop);
+        		g_g.drawRegionCf(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP,timeStop);
         	}
             else{
             	if(alpha > 0){
-                	g_g.drawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, Graphics.LEFT | Graphics.TOP, alpha);
+                	g_g.drawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP, alpha);
             	}else{
-            		g_g.drawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, Graphics.LEFT | Graphics.TOP);
+            		g_g.drawRegion(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP);
             	}
             }
         }       

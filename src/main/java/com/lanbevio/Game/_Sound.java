@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
-import com.lanbevio.Canvas.Graphics;
+import com.lanbevio.Canvas.MGraphics;
 
 public class _Sound 
 {
@@ -218,7 +218,7 @@ public class _Sound
 	
 	public static void szVibrate(long vtime)
 	{
-		Graphics.m_activity.SetVibrator(vtime);
+		MGraphics.m_activity.SetVibrator(vtime);
 	}
 	public static int getSndIdx(String sndName)
 	{

@@ -1,0 +1,32 @@
+package com.lanbevio;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanbevio.Game.MainCanvas;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+	@Test
+	public void launcherLeadsToTitle() {
+		GameHost host = GameHost.start();
+		host.frames(3);
+		assertEquals(3, MainCanvas.g_nMode);
+		assertEquals(1, host.game.g_menu.g_nMenuMode);
+	}
+
+	@Test
+	public void tapOnTitleAfterIntroOpensMainMenu() {
+		GameHost host = GameHost.start();
+		host.frames(40);
+		host.tap(120, 300);
+		host.frames(40);
+		assertEquals(3, MainCanvas.g_nMode);
+		assertEquals(0, host.game.g_menu.g_nMenuMode);
+	}
+}
