@@ -316,7 +316,6 @@ public class MainCanvas implements MainGame
 	int g_aniFrame;
 	int g_drawTick;
 	int g_fontW,g_fontH;
-	short g_film;
 	short g_nPlayCur, g_PushitemNum[] = new short[9], g_GoldSearch[] = new short[2];
 	int g_LoveValue[] = new int[5], g_itemSlot[] = new int[100], g_KeepMapNumber1, g_KeepMapNumber2, g_CgFrame = 0;
 	int g_nScreenTrans, g_nTransType, g_nTransNum;
@@ -1115,7 +1114,7 @@ public class MainCanvas implements MainGame
         g_SaveParam.second = S[0];
         g_SaveParam.siyeon = g_nDrawSiyeon;
         System.arraycopy(g_PushitemNum, 0, g_SaveParam.pushitemnum, 0, 9);
-        g_SaveParam.film = g_film;
+        g_SaveParam.film = g_CashInven.film;
         g_SaveParam.playcursor.Cursor_copy(g_nPlayCursor);
         g_SaveParam.bskip = g_bSkipReady;
         g_SaveParam.white = g_white;
@@ -1195,7 +1194,7 @@ public class MainCanvas implements MainGame
         g_rewindMax = g_SaveParam.rewindmax;
         g_nDrawSiyeon = g_SaveParam.siyeon;
         System.arraycopy(g_SaveParam.pushitemnum, 0, g_PushitemNum, 0, 9);
-        g_film = g_SaveParam.film;
+        g_CashInven.film = g_SaveParam.film;
         g_nPlayCursor.Cursor_copy(g_SaveParam.playcursor);
         g_bSkipReady = g_SaveParam.bskip;
         g_white = g_SaveParam.white;
