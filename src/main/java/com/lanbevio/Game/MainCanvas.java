@@ -4391,7 +4391,7 @@ public class MainCanvas implements MainGame
         else KeyPressTimeStop(-4);
         else {
             if (Util.szPtInRect(x, y, 0, Util.g_hh - g_menu.button_h, g_menu.button_w, Util.g_hh)) KeyPressMenu(42);
-            else if (Util.szPtInRect(x, y, Util.g_tw - g_menu.button_w, Util.g_hh - g_menu.button_h, Util.g_tw, Util.g_hh)) KeyPressMenu(-5);
+            else if (Util.szPtInRect(x, y, Util.g_tw - g_menu.button_w, Util.g_hh - g_menu.button_h, Util.g_tw, Util.g_hh)) KeyPressTimeStop(-5);
             int j = 5;
 
             if (g_TalkMenu[0].startdialog2 < 1 && i > 0) j--;

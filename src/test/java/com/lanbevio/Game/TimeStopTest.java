@@ -1,0 +1,33 @@
+package com.lanbevio.Game;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lanbevio.GameHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TimeStopTest {
+	/** The game on page 1 of the time-stop menu (the tile menu), with or without the talk tile. */
+	private static MainCanvas tileMenu(int talk) {
+		MainCanvas game = GameHost.start().game;
+		game.g_nPlayMode = 6;
+		game.g_nPlayCursor.page = 1;
+		game.g_nPlayPopup = 0;
+		game.g_TalkMenu[0].startdialog = (short) talk;
+		game.g_TalkMenu[0].startdialog2 = (short) talk;
+		return game;
+	}
+
+	@Test
+	public void okButtonFiresTheSelectedTimeStopTile() {
+		MainCanvas game = tileMenu(0);
+		game.g_nPlayCursor.cursor = 3;
+		game.TouchPressTimeStop(210, 383);
+		assertEquals(3, game.g_nPlayPopup);
+	}
+}
