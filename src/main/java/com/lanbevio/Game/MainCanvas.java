@@ -4394,13 +4394,13 @@ public class MainCanvas implements MainGame
             else if (Util.szPtInRect(x, y, Util.g_tw - g_menu.button_w, Util.g_hh - g_menu.button_h, Util.g_tw, Util.g_hh)) KeyPressTimeStop(-5);
             int j = 5;
 
-            if (g_TalkMenu[0].startdialog2 < 1 && i > 0) j--;
+            if (g_TalkMenu[0].startdialog2 < 1 && j > 0) j--;
 
             j--;
 
             // Tile n spans column n%3 and row n/3, 80 by 55 pixels from (16, 267). For example,
             // tile 3 covers x 16-96, y 322-377. A tap selects the tile and then fires it like -5.
-            for (i = 0; i < j; i++) {
+            for (i = 0; i <= j; i++) {
                 if (Util.szPtInRect(x, y, (i % 3 * 80 + 16), (i / 3 * 55 + 267), (i % 3 * 80 + 96), (i / 3 * 55 + 322))) {
                     g_nPlayCursor.cursor = i;
 

@@ -30,4 +30,12 @@ public class TimeStopTest {
 		game.TouchPressTimeStop(210, 383);
 		assertEquals(3, game.g_nPlayPopup);
 	}
+
+	@Test
+	public void fifthTileIsReachableByTouchWithTalk() {
+		MainCanvas game = tileMenu(1);
+		game.TouchPressTimeStop(136, 349);
+		assertEquals(4, game.g_nPlayCursor.cursor);
+		assertEquals(3, game.g_nPlayPopup);
+	}
 }
