@@ -8764,7 +8764,7 @@ void playScript()
 					g_nChangeType  = Util.szRandMax(4);
 					g_nChangeFrame = 1;
 					g_nDayChangeFrame = 0;
-					g_NextChapter  = g_MoveMenu[g_nPlayCursor.cursor2].evnum;
+					g_NextChapter  = i;
 		 		}
 		 		return;
 		 	}

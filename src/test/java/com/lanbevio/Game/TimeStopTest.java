@@ -38,4 +38,25 @@ public class TimeStopTest {
 		assertEquals(4, game.g_nPlayCursor.cursor);
 		assertEquals(3, game.g_nPlayPopup);
 	}
+
+	@Test
+	public void moveInTimeStopGoesToTheTimeStopDestination() {
+		MainCanvas game = GameHost.start().game;
+		int old = _DATA.MenuListChapNum2[1];
+		try {
+			_DATA.MenuListChapNum2[1] = 97;
+			game.g_script[0].param1 = 1;
+			game.g_event.count = 1;
+			game.g_MoveMenu[0].evnum = 101;
+			game.g_nPlayMode = 4;
+			game.g_nPlayCursor.page = 1;
+			game.g_nPlayCursor.cursor2 = 0;
+			game.g_menuevent.count = 0;
+			Util.g_NowScript = 0;
+			game.playScript();
+			assertEquals(97, game.g_NextChapter);
+		} finally {
+			_DATA.MenuListChapNum2[1] = old;
+		}
+	}
 }
