@@ -8656,7 +8656,7 @@ void playScript()
 
 				g_bLoad = false;
 				for(int for_i=0; for_i < 256; for_i++)
-					g_menuscript[i].Script_init(0);
+					g_menuscript[for_i].Script_init(0);
 			}
 		}
 
