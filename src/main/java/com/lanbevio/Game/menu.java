@@ -961,8 +961,9 @@ public class menu {
 						buf = "E10.mmf";
 						_Sound.szPlaySound(buf, false, 3);
 
-						// The previous slot wraps from 0 to the last entry, 19 when album is 1 and
-						// 9 otherwise; with album 1 and cursor 0 the slots become 19, 0, 1.
+						// The previous and next slots wrap between 0 and the last entry, 19 when
+						// album is 1 and 9 otherwise; with album 1 and cursor 0 the slots become
+						// 19, 0, 1.
 						if (pMC.g_nPlayCursor2.cursor == 0) {
 							if (pMC.g_CashInven.album == 1)
 								pMC.LoadSaveInfo(19, 0);
@@ -972,7 +973,10 @@ public class menu {
 						else
 							pMC.LoadSaveInfo(pMC.g_nPlayCursor2.cursor-1, 0);
 						pMC.LoadSaveInfo(pMC.g_nPlayCursor2.cursor, 1);
-						pMC.LoadSaveInfo(pMC.g_nPlayCursor2.cursor+1, 2);
+						if (pMC.g_nPlayCursor2.cursor == (pMC.g_CashInven.album == 1 ? 19 : 9))
+							pMC.LoadSaveInfo(0, 2);
+						else
+							pMC.LoadSaveInfo(pMC.g_nPlayCursor2.cursor+1, 2);
 						pMC.g_nPlayCursor2.page = 0;
 						pMC.SetMessage(0);
 					}

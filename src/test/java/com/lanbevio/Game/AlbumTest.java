@@ -25,4 +25,18 @@ public class AlbumTest {
 		game.playScript();
 		assertEquals(0, game.g_menuscript[5].action);
 	}
+
+	@Test
+	public void deletingTheLastPhotoWrapsTheNextPreviewToSlotZero() {
+		MainCanvas game = GameHost.start().game;
+		game.g_event.eventNo = 0;
+		game.saveGame(0);
+		game.saveGame(9);
+		game.g_CashInven.album = 0;
+		game.g_nPlayCursor2.cursor = 9;
+		MainCanvas.g_nMessage = 29;
+		game.g_menu.g_bYesNo = true;
+		game.g_menu.KeyPressMessage(-5);
+		assertEquals(0, game.g_AlbumInfo[2].eventnum);
+	}
 }
