@@ -9240,22 +9240,22 @@ void playScript()
 	        for ( i=0; i<10; i++)
 	        	date += " ";
 
-	        if ( g_event.map < 10 && g_event.day < 10)
+	        if ( g_event.month < 10 && g_event.day < 10)
 	        {
 	            i = 16;
 	            j = 19;
 	        }
-	        else if ( g_event.map < 10 && g_event.day >= 10)
+	        else if ( g_event.month < 10 && g_event.day >= 10)
 	        {
 	            i = 16;
 	            j = 20;
 	        }
-	        else if ( g_event.map >= 10 && g_event.day < 10)
+	        else if ( g_event.month >= 10 && g_event.day < 10)
 	        {
 	            i = 17;
 	            j = 20;
 	        }
-	        else if ( g_event.map >= 10 &&g_event.day >= 10)
+	        else if ( g_event.month >= 10 &&g_event.day >= 10)
 	        {
 	            i = 17;
 	            j = 21;
