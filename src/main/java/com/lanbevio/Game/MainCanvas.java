@@ -8097,7 +8097,6 @@ void playScript()
 								break;
 							}
 						}
-					}
 
 					// In the item menu, icons are loaded for a new slot within two of the cursor.
 					if(g_nPlayMode == 3 &&  i >= g_nPlayCursor2.cursor - 2 &&
@@ -8108,6 +8107,7 @@ void playScript()
 							g_imgItemB[g_itemdb[g_itemSlot[i]].iconnum] = Util.szLoadResIMG("itemb.res",g_itemdb[g_itemSlot[i]].iconnum);
 							g_imgItemS[g_itemdb[g_itemSlot[i]].iconnum] = Util.szLoadResIMG("items.res",g_itemdb[g_itemSlot[i]].iconnum);
 						}
+					}
 					}
 				}
 				else if(bufScript.param1 == 2) // remove
