@@ -5668,11 +5668,10 @@ public class MainCanvas implements MainGame
 		//背景文字：
 			if (g_TalkMenu[0].startdialog2>0)
 			{
-				// With a dialog the grid starts at x 7 instead of 16.
 				int len=5;
 				for (int i = 0; i < len; i++)
 					{
-					Util.szBitBlt(i%3*80+7,i/3*55+267, g_imgPlayMenu[2],0, playMenu_h*i+ 0, playMenu_w, playMenu_h);
+					Util.szBitBlt(i%3*80+16,i/3*55+267, g_imgPlayMenu[2],0, playMenu_h*(i==4?6:i)+ 0, playMenu_w, playMenu_h);
 					}
 				}
 			else

@@ -1,6 +1,7 @@
 package com.lanbevio.Game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanbevio.GameHost;
 
@@ -58,5 +59,16 @@ public class TimeStopTest {
 		} finally {
 			_DATA.MenuListChapNum2[1] = old;
 		}
+	}
+
+	@Test
+	public void talkTileMenuDrawsItsLabelsOverTheTilesWithTheActionListLabelLast() {
+		MainCanvas game = tileMenu(1);
+		Util.szLoadRes("playmenu.res", game.g_imgPlayMenu);
+		Util.szLoadRes("ui.res", game.g_imgUi);
+		DrawRecorder screen = new DrawRecorder(game.g_imgPlayMenu[2]).record(game::drawTimeStop);
+		// Tile 1 at x 96 reads label cell 1; tile 4 (action list) reads cell 6 like the talk-less menu.
+		assertTrue(screen.has(0, game.playMenu_h, 96, 267));
+		assertTrue(screen.has(0, game.playMenu_h * 6, 96, 322));
 	}
 }

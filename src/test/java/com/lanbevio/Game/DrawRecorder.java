@@ -1,0 +1,44 @@
+package com.lanbevio.Game;
+
+import com.lanbevio.Canvas.Image;
+import com.lanbevio.Canvas.MGraphics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stands in for the screen while a draw method runs and keeps every region drawn from one image. */
+class DrawRecorder extends MGraphics {
+	/** Each entry: source x, source y, destination x, destination y (logical units). */
+	final List<int[]> regions = new ArrayList<>();
+	private final Image image;
+
+	DrawRecorder(Image image) {
+		super(Util.g_ScreenImg);
+		this.image = image;
+	}
+
+	@Override
+	public void drawRegion(Image img, int x1, int y1, int w, int h, int flp, int x, int y, int anc) {
+		if (img == image)
+			regions.add(new int[] {x1, y1, x, y});
+	}
+
+	/** Runs draw with this recorder as the screen. */
+	DrawRecorder record(Runnable draw) {
+		MGraphics screen = Util.g_g;
+		Util.g_g = this;
+		try {
+			draw.run();
+		} finally {
+			Util.g_g = screen;
+		}
+		return this;
+	}
+
+	boolean has(int sx, int sy, int dx, int dy) {
+		for (int[] r : regions)
+			if (r[0] == sx && r[1] == sy && r[2] == dx && r[3] == dy)
+				return true;
+		return false;
+	}
+}
