@@ -584,7 +584,7 @@ class minigamegun{
 							Util.DrawImageN(pMC.g_imgMiniGun[46],((i%3)*79+75),(i/3)*83+7+h);
 						}
 					} else {
-						Util.BitBltN(pMC.g_imgMiniGun[47],((i%3)*79+9),(i/3)*83+23,g_GunEnemy[i].die_ani/3*62+0+h,0,62,55);
+						Util.BitBltN(pMC.g_imgMiniGun[47],((i%3)*79+9),(i/3)*83+23+h,g_GunEnemy[i].die_ani/3*62+0,0,62,55);
 						
 					}
 				}
