@@ -316,6 +316,7 @@ public class MainCanvas implements MainGame
 	int g_aniFrame;
 	int g_drawTick;
 	int g_fontW,g_fontH;
+	short g_film;
 	short g_nPlayCur, g_PushitemNum[] = new short[9], g_GoldSearch[] = new short[2];
 	int g_LoveValue[] = new int[5], g_itemSlot[] = new int[100], g_KeepMapNumber1, g_KeepMapNumber2, g_CgFrame = 0;
 	int g_nScreenTrans, g_nTransType, g_nTransNum;
