@@ -49,6 +49,20 @@ public class GameHost {
 		return host;
 	}
 
+	/** Launches, leaves the title, opens New game and picks the prologue (row 0): event 0 runs. */
+	public static GameHost newGame() {
+		GameHost host = start();
+		host.frames(40);
+		host.tap(120, 300);
+		host.frames(40);
+		host.tap(180, 260);
+		host.frames(15);
+		host.tap(120, 145);
+		host.tap(120, 145);
+		host.frames(20);
+		return host;
+	}
+
 	public void frame() {
 		view.draw(new Canvas(screen));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
