@@ -88,4 +88,43 @@ abstract class InGame {
 		for (int i = 0; i < max && !c.getAsBoolean(); i++)
 			h.frame();
 	}
+
+	/** Hub → Move → "游戏厅": day change to event 101, whose action 19 opens the arcade list. */
+	void arcade() {
+		hub();
+		tile(0);
+		pick(3, 0);
+		for (int i = 0; i < 30 && !(g.g_nPlayMode == 8 && g.g_nChangeFrame == 0); i++) {
+			h.frames(8);
+			h.tap(150, 300);
+		}
+		h.frames(5);
+	}
+
+	/** Arcade row i (claw, gun, puzzle, exit): tap to select, tap again to confirm. */
+	void arcadeRow(int i) {
+		if (g.g_nPlayCursor.cursor != i)
+			h.tap(120, 73 + 36 * i);
+		h.tap(120, 73 + 36 * i);
+		h.frames(2);
+	}
+
+	/** Pays with Yes on message 25 and waits until the minigame (game mode gm) has faded in. */
+	void play(int row, int gm) {
+		arcadeRow(row);
+		org.junit.Assert.assertEquals(25, MainCanvas.g_nMessage);
+		yes();
+		until(() -> g.g_nGameMode == gm && g.g_nScreenTrans == 31, 200);
+		org.junit.Assert.assertEquals(gm, g.g_nGameMode);
+		org.junit.Assert.assertEquals(4900, g.g_CashInven.gold);
+	}
+
+	/** Waits until the story is back after a minigame. */
+	void backInStory() {
+		until(() -> MainCanvas.g_nMode == 4 && g.g_nGameMode == 0 && g.g_nScreenTrans == 31, 200);
+		org.junit.Assert.assertEquals(0, g.g_nGameMode);
+		org.junit.Assert.assertEquals(8, g.g_nPlayMode);
+		org.junit.Assert.assertEquals(101, g.g_event.eventNo);
+		org.junit.Assert.assertEquals(4900, g.g_CashInven.gold);
+	}
 }
