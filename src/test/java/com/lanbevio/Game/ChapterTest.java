@@ -1,0 +1,84 @@
+package com.lanbevio.Game;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.emagsoftware.gamebilling.api.GameInterface;
+
+import com.lanbevio.Canvas.BillingLanbevio;
+import com.lanbevio.Canvas.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Activation check (action 5, J28), event 44 and the ending with its unlocks (J26). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChapterTest extends InGame {
+	@After
+	public void unpaid() {
+		GameInterface.setBillingPaidForTest(false);
+	}
+
+	/** Hub → Move → "下一章": event 100 plays until its action 5 starts the billing activity. */
+	Intent billing() {
+		hub();
+		tile(0);
+		pick(3, 1);
+		Intent next = null;
+		for (int i = 0; i < 30 && next == null; i++) {
+			h.frames(8);
+			next = shadowOf(h.activity).getNextStartedActivity();
+			if (next == null)
+				h.tap(150, 300);
+		}
+		assertEquals(100, g.g_event.eventNo);
+		assertNotNull(next);
+		assertEquals(BillingLanbevio.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	@Test
+	public void unpaidActivationFailsAndStoryStops() {
+		Intent next = billing();
+		Robolectric.buildActivity(BillingLanbevio.class, next).setup();
+		assertEquals("激活失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(MainActivity.activityTB);
+		h.frames(20);
+		assertEquals(100, g.g_event.eventNo);
+		assertNotNull("billing asked again", shadowOf(h.activity).getNextStartedActivity());
+		assertEquals(0, g.g_CashInven.chapter);
+	}
+
+	@Test
+	public void paidActivationGoesOnToEvent44AndTheEnding() {
+		GameInterface.setBillingPaidForTest(true);
+		Intent next = billing();
+		BillingLanbevio pay = Robolectric.buildActivity(BillingLanbevio.class, next).setup().get();
+		assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(pay.getSharedPreferences("SecritII_Save", 0).getBoolean("activityTB", false));
+		advance();
+		assertEquals(44, g.g_event.eventNo);
+		assertEquals("New game row 2 unlocked", 1, g.g_CashInven.chapter);
+		tile(0);
+		pick(1, 0); // 结局
+		until(() -> g.g_event.eventNo == 98, 200);
+		for (int i = 0; i < 30 && MainCanvas.g_nMode == 4; i++) {
+			h.frames(8);
+			h.tap(150, 300);
+		}
+		h.frames(40);
+		assertEquals(3, MainCanvas.g_nMode);
+		assertEquals(0, g.g_menu.g_nMenuMode);
+		for (int k = 0; k < 35; k++)
+			assertEquals("CG " + k, 1, g.g_CashInven.cg[k]);
+		assertEquals("all 30 pieces → hidden CG", 1, g.g_CashInven.cg[35]);
+	}
+}
