@@ -17,12 +17,12 @@ public class _DATA {
      * (destination -1) and must only fill trailing params. A destination of 0 with a start dialog
      * plays that map event and stays in the current event.
      */
-    public static final String[] MenuListName = {"", "去广场", "游戏厅", "结局", "下一章", "散步"};
-    public static final short[] MenuListChapNum = {-1, 97, 101, 98, 100, 0};
-    public static final short[] MenuListStartdialog = {0, 0, 0, 0, 0, 2};
+    public static final String[] MenuListName = {"", "去广场", "游戏厅", "结局", "下一章", "散步", "隐藏章节"};
+    public static final short[] MenuListChapNum = {-1, 97, 101, 98, 100, 0, 185};
+    public static final short[] MenuListStartdialog = {0, 0, 0, 0, 0, 2, 0};
     /** Time-stop variant: every row plays map event 9 ("cannot move") and stays. */
-    public static final int[] MenuListStartdialog2 = {0, 9, 9, 9, 9, 9};
-    public static final int[] MenuListChapNum2 = {0, 0, 0, 0, 0, 0};
+    public static final int[] MenuListStartdialog2 = {0, 9, 9, 9, 9, 9, 9};
+    public static final int[] MenuListChapNum2 = {0, 0, 0, 0, 0, 0, 0};
 
     /**
      * Talk menu rows, indexed by param6 of the menu command plus the topic. Row 0 is unused.

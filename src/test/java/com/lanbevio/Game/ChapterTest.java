@@ -57,8 +57,8 @@ public class ChapterTest extends InGame {
 		assertEquals(0, g.g_CashInven.chapter);
 	}
 
-	@Test
-	public void paidActivationGoesOnToEvent44AndTheEnding() {
+	/** Pays at the activation check and plays on into event 44, whose move list opens. */
+	void paidIntoEvent44() {
 		GameInterface.setBillingPaidForTest(true);
 		Intent next = billing();
 		BillingLanbevio pay = Robolectric.buildActivity(BillingLanbevio.class, next).setup().get();
@@ -68,7 +68,12 @@ public class ChapterTest extends InGame {
 		assertEquals(44, g.g_event.eventNo);
 		assertEquals("New game row 2 unlocked", 1, g.g_CashInven.chapter);
 		tile(0);
-		pick(1, 0); // 结局
+	}
+
+	@Test
+	public void paidActivationGoesOnToEvent44AndTheEnding() {
+		paidIntoEvent44();
+		pick(2, 0); // 结局
 		until(() -> g.g_event.eventNo == 98, 200);
 		for (int i = 0; i < 30 && MainCanvas.g_nMode == 4; i++) {
 			h.frames(8);
@@ -80,5 +85,13 @@ public class ChapterTest extends InGame {
 		for (int k = 0; k < 35; k++)
 			assertEquals("CG " + k, 1, g.g_CashInven.cg[k]);
 		assertEquals("all 30 pieces → hidden CG", 1, g.g_CashInven.cg[35]);
+	}
+
+	@Test
+	public void hiddenChapterFromEvent44UnlocksNewGameRow3() {
+		paidIntoEvent44();
+		pick(2, 1); // 隐藏章节
+		until(() -> g.g_event.eventNo == 185, 200);
+		assertEquals(2, g.g_CashInven.chapter);
 	}
 }
