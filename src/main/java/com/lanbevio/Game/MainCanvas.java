@@ -1493,9 +1493,10 @@ public class MainCanvas implements MainGame
 			break;
 		case 4:
 			if (g_nGameMode == 0) {
-				// Chapter 999 calls loadGame(99) before LoadGame runs for the current event.
+				// Chapter 999 calls loadGame(99) once before LoadGame runs for the loaded event.
 				if(g_NextChapter == 999) {
 					loadGame(99);
+					g_NextChapter = g_event.eventNo;
 				}
 				LoadGame(g_event.eventNo);
 			} else if (g_nGameMode == 8) {
@@ -3153,7 +3154,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n],
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n],
                                         (g_nMv_Info.frame - 49) * 2);
                             }
                         }
@@ -3171,7 +3172,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; n++) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImage(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down);
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down);
                             }
                         }
                     } else {
@@ -3183,7 +3184,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down,
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down,
                                         (120 - g_nMv_Info.frame) * 2);
                             }
                         }
@@ -3197,7 +3198,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down,
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down,
                                         (g_nMv_Info.frame - 119) * 2);
                             }
                         }
@@ -3215,7 +3216,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImage(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down);
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down);
                             }
                         }
                     } else {
@@ -3227,7 +3228,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down,
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down,
                                         (100 - g_nMv_Info.frame) * 2);
                             }
                         }
@@ -3240,7 +3241,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_imgMvCg.getHeight() / 2 + g_ory[i + 6 * n] + down,
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down,
                                         (g_nMv_Info.frame - 99) * 2);
                             }
                         }
@@ -4623,7 +4624,7 @@ public class MainCanvas implements MainGame
         if (g_nPlayCursor.page == 1) if (Util.szPtInRect(x, y, 203, 243, 240, 293) || Util.szPtInRect(x, y, 177, 300, 240, 318)) pressScriptRight();
         else pressScriptRight();
         else {
-            if (Util.szPtInRect(x, y, 176, 300, 240, 318)) KeyPressMini(-5);
+            if (Util.szPtInRect(x, y, Util.g_tw - g_menu.button_w, Util.g_hh - g_menu.button_h, Util.g_tw, Util.g_hh)) KeyPressMini(-5);
             else for (i = 0; i < 4; i++) if (!Util.szPtInRect(x, y, 35, (i * 36 + 58
                     ), 205, (i * 36 + 88))) {
             } else if (g_nPlayCursor.cursor == i) KeyPressMini(-5);
@@ -4694,7 +4695,7 @@ public class MainCanvas implements MainGame
 					
 				}
 			} else if (g_nPlayPopup == 2) {									// talk Popup
-				i = g_TalkMenu[g_nPlayCursor.cursor2].startdialog;		// Chap변경
+				i = g_nPlayMode == 6 ? g_TalkMenu[g_nPlayCursor.cursor2].startdialog2 : g_TalkMenu[g_nPlayCursor.cursor2].startdialog;		// Chap변경
 				g_nPlayPopup = 0;					// 초기화로 바꿈
 				g_nPlayMode = 5;
 				

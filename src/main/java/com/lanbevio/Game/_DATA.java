@@ -26,12 +26,12 @@ public class _DATA {
 
     /**
      * Talk menu rows, indexed by param6 of the menu command plus the topic. Row 0 is unused.
-     * TalkListStartdialog2 is 0 so the time-stop menu leaves out its talk tile and the tile after
-     * Items opens the time-stop action list.
+     * TalkListStartdialog2 is the talk event played while time is stopped; 0 leaves out the
+     * time-stop menu's talk tile.
      */
     public static final String[] TalkListName = {"", "聊天"};
     public static final short[] TalkListStartdialog = {0, 1};
-    public static final short[] TalkListStartdialog2 = {0, 0};
+    public static final short[] TalkListStartdialog2 = {0, 2};
 
     /** Choice labels and relative jumps for action 23, indexed by its param1 plus the choice. */
     public static final String[] selectTalkname = {"", "喜欢猫", "喜欢狗"};

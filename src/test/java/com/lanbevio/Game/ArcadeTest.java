@@ -24,6 +24,14 @@ public class ArcadeTest extends InGame {
 	}
 
 	@Test
+	public void okButtonConfirmsTheSelectedRow() {
+		arcade();
+		h.tap(120, 109); // select the gunman row
+		right();
+		assertEquals(25, MainCanvas.g_nMessage);
+	}
+
+	@Test
 	public void clawMachineChargesAndCanBeLeft() {
 		arcade();
 		play(0, 7);

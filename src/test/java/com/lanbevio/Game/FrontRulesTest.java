@@ -189,6 +189,20 @@ public class FrontRulesTest {
 	}
 
 	@Test
+	public void musicVideoPlaysTheHiddenCg() {
+		GameHost host = extrasRow(0);
+		Arrays.fill(host.game.g_CashInven.bgm, (short) 1);
+		Arrays.fill(host.game.g_CashInven.cg, (short) 1);
+		host.tap(207, 167);
+		host.tap(207, 167);
+		host.frames(40);
+		host.game.g_nMv_Info.cg_num[0] = 35;
+		host.tap(150, 383); // play
+		host.frames(70);
+		assertTrue(host.game.g_nMv_Info.frame >= 65);
+	}
+
+	@Test
 	public void musicVideoWithEmptyListShowsMessage11() {
 		GameHost host = extrasRow(0);
 		Arrays.fill(host.game.g_CashInven.bgm, (short) 1);

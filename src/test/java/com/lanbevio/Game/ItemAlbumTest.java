@@ -118,7 +118,7 @@ public class ItemAlbumTest extends InGame {
 		}
 		assertEquals(1, g.g_nPlayCursor.page);
 		assertEquals("frozen (grey) screen", 1, g.g_nMapColor);
-		tile(3); // 4th tile: the action list
+		tile(4); // 5th tile: the action list
 		assertEquals(3, g.g_nPlayPopup);
 		pick(2, 0); // 看看周围
 		assertEquals(7, g.g_menuevent.eventNo);
@@ -127,7 +127,7 @@ public class ItemAlbumTest extends InGame {
 			h.tap(150, 300);
 		}
 		assertEquals(6, g.g_nPlayMode);
-		tile(3);
+		tile(4);
 		pick(2, 1); // 恢复时间
 		assertEquals(8, g.g_menuevent.eventNo);
 		advance();

@@ -93,7 +93,7 @@ public class RulesTest extends InGame {
 	@Test
 	public void cameraCannotBeUsedInTimeStop() {
 		timeStop();
-		tile(2); // items (talk tile is left out in time stop)
+		tile(3); // items
 		assertEquals(3, g.g_nPlayMode);
 		h.tap(120, 160);
 		h.tap(143, 217);
@@ -104,6 +104,19 @@ public class RulesTest extends InGame {
 		h.frames(8);
 		assertNotEquals(97, g.g_nPlayCursor2.frame);
 		assertEquals(10, g.g_CashInven.film);
+	}
+
+	@Test
+	public void talkInTimeStopPlaysItsTimeStopTalk() {
+		timeStop();
+		tile(1);
+		assertEquals(2, g.g_nPlayPopup);
+		pick(1, 0);
+		assertEquals(2, g.g_menuevent.eventNo);
+		h.frames(30);
+		h.tap(150, 300);
+		h.frames(8);
+		assertEquals(6, g.g_nPlayMode);
 	}
 
 	@Test

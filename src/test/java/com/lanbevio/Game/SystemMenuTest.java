@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.lanbevio.Front;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,29 @@ public class SystemMenuTest extends InGame {
 		until(() -> g.g_event.eventNo == 0 && g.g_nScreenTrans == 31, 200);
 		assertEquals(0, g.g_event.eventNo);
 		assertEquals(1, g.g_nPlayMode);
+	}
+
+	@Test
+	public void continueLoadsTheQuickSaveOnlyOnce() {
+		hub();
+		tile(0);
+		pick(3, 0); // 游戏厅
+		until(() -> g.g_event.eventNo == 101 && g.g_nChangeFrame == 0, 300);
+		h.frames(30);
+		system(0); // quick save on the arcade's line before its list
+		okBox();
+		h.tap(120, 323);
+		h.frames(2);
+		system(2);
+		yes();
+		h.frames(40);
+		Front.choose(h, 1); // Continue
+		until(() -> MainCanvas.g_nMode == 4 && g.g_nScreenTrans == 31, 200);
+		taps(1);
+		h.frames(5);
+		play(0, 7);
+		left();
+		backInStory(); // the arcade list, not the saved line
 	}
 
 	@Test
