@@ -3,6 +3,9 @@ package com.lanbevio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,18 +24,35 @@ import com.lanbevio.Game.MainCanvas;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game as Android would: LogoActivity, then the MainActivity it starts. Each frame()
  * draws the game view once, which is one game frame; tap() takes logical units (240 x 400).
+ * After a frame, an activity of this app that the game started runs as Android runs it, with
+ * MainActivity paused until it has finished; toasts, dialogs and intents for other apps go to
+ * report. Paced frames take GetGameSpeed() ms of real time, as Graphics' thread does.
  */
 public class GameHost {
 	public MainActivity activity;
 	public Graphics view;
 	public MainCanvas game;
+	/** The last activity of this app that the game started and that ran. */
+	public Activity started;
+	public boolean paced;
+	public Consumer<String> report = s -> {
+	};
+	private ActivityController<MainActivity> main;
+	private ActivityController<? extends Activity> other;
+	private Dialog dialog;
+	private int toasts;
+	private long last;
 	private Bitmap screen;
 
 	public static GameHost start() {
@@ -41,11 +61,13 @@ public class GameHost {
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(logo).getNextStartedActivity();
-		host.activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		host.main = Robolectric.buildActivity(MainActivity.class, next).setup();
+		host.activity = host.main.get();
 		host.view = (Graphics) ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildAt(0);
 		host.game = (MainCanvas) host.view.m_MainGame;
 		host.screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		host.view.layout(0, 0, 480, 800);
+		host.toasts = ShadowToast.shownToastCount();
 		return host;
 	}
 
@@ -64,8 +86,58 @@ public class GameHost {
 	}
 
 	public void frame() {
-		view.draw(new Canvas(screen));
+		if (paced) {
+			long wait = last + game.GetGameSpeed() - System.currentTimeMillis();
+			if (wait > 0)
+				try {
+					Thread.sleep(wait); // real time: SystemClock is the looper's fake clock here
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			last = System.currentTimeMillis();
+		}
+		if (other == null) {
+			view.layout(0, 0, 480, 800);
+			view.draw(new Canvas(screen));
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		runStarted();
+		if (other != null && other.get().isFinishing()) {
+			other.pause();
+			main.restart().resume();
+			other.stop().destroy();
+			other = null;
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			report.accept("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing() && d != dialog)
+			report.accept("dialog: " + shadowOf((AlertDialog) d).getTitle());
+		dialog = d != null && d.isShowing() ? d : null;
+	}
+
+	/** Runs the activities of this app that the game started; intents for other apps are reported. */
+	private void runStarted() {
+		Intent next;
+		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+			ComponentName c = next.getComponent();
+			if (c == null || !c.getPackageName().equals(activity.getPackageName())) {
+				report.accept("intent for another app (not run): " + next);
+				continue;
+			}
+			try {
+				main.pause();
+				other = Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), next).setup();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			main.stop();
+			shadowOf(Looper.getMainLooper()).idle();
+			started = other.get();
+			report.accept("started " + c.getClassName());
+		}
 	}
 
 	public void frames(int n) {
@@ -84,6 +156,12 @@ public class GameHost {
 
 	public void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** Presses a button (AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE) of the dialog shown. */
+	public void answer(int button) {
+		((AlertDialog) dialog).getButton(button).performClick();
 		frame();
 	}
 

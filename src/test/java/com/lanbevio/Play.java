@@ -1,5 +1,7 @@
 package com.lanbevio;
 
+import android.app.AlertDialog;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -10,9 +12,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the game from LogoActivity and replays the steps in the file named by -Dplay, one a
- * line: "tap X Y" (logical units, 240 x 400), "back", "wait N" (frames), "shot NAME" (writes
- * target/shots/NAME.png). Lines starting with # are skipped. Surefire's default includes don't
- * match this class, so plain `mvn test` leaves it out.
+ * line: "tap X Y" (logical units, 240 x 400), "back", "yes" / "no" (press the positive / negative
+ * button of the dialog shown), "wait N" (frames), "shot NAME" (writes target/shots/NAME.png).
+ * Lines starting with # are skipped. Frames run at the game's own pace; toasts, dialogs, the
+ * activities the game starts and intents for other apps are printed. Surefire's default includes
+ * don't match this class, so plain `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +24,8 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		GameHost host = GameHost.start();
+		host.paced = true;
+		host.report = System.out::println;
 		for (String line : Files.readAllLines(new File(System.getProperty("play")).toPath())) {
 			String[] w = line.trim().split("\\s+");
 			switch (w[0]) {
@@ -28,6 +34,12 @@ public class Play {
 				break;
 			case "back":
 				host.back();
+				break;
+			case "yes":
+				host.answer(AlertDialog.BUTTON_POSITIVE);
+				break;
+			case "no":
+				host.answer(AlertDialog.BUTTON_NEGATIVE);
 				break;
 			case "wait":
 				host.frames(Integer.parseInt(w[1]));

@@ -1,9 +1,6 @@
 package com.lanbevio.Game;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import cn.emagsoftware.gamebilling.api.GameInterface;
 
@@ -13,7 +10,6 @@ import com.lanbevio.Canvas.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -27,43 +23,36 @@ public class ChapterTest extends InGame {
 		GameInterface.setBillingPaidForTest(false);
 	}
 
-	/** Hub → Move → "下一章": event 100 plays until its action 5 starts the billing activity. */
-	Intent billing() {
+	/** Hub → Move → "下一章": event 100 plays until its action 5 has run the billing activity. */
+	void billing() {
 		hub();
 		tile(0);
 		pick(3, 1);
-		Intent next = null;
-		for (int i = 0; i < 30 && next == null; i++) {
+		for (int i = 0; i < 30 && h.started == null; i++) {
 			h.frames(8);
-			next = shadowOf(h.activity).getNextStartedActivity();
-			if (next == null)
+			if (h.started == null)
 				h.tap(150, 300);
 		}
 		assertEquals(100, g.g_event.eventNo);
-		assertNotNull(next);
-		assertEquals(BillingLanbevio.class.getName(), next.getComponent().getClassName());
-		return next;
+		assertTrue(h.started instanceof BillingLanbevio);
 	}
 
 	@Test
-	public void unpaidActivationFailsAndStoryStops() {
-		Intent next = billing();
-		Robolectric.buildActivity(BillingLanbevio.class, next).setup();
-		assertEquals("激活失败", ShadowToast.getTextOfLatestToast());
+	public void unpaidActivationIsDeclinedAndFadesToTheMainMenu() {
+		billing();
 		assertFalse(MainActivity.activityTB);
-		h.frames(20);
-		assertEquals(100, g.g_event.eventNo);
-		assertNotNull("billing asked again", shadowOf(h.activity).getNextStartedActivity());
+		h.frames(40);
+		assertEquals(3, MainCanvas.g_nMode);
+		assertEquals(0, g.g_menu.g_nMenuMode);
 		assertEquals(0, g.g_CashInven.chapter);
 	}
 
 	/** Pays at the activation check and plays on into event 44, whose move list opens. */
 	void paidIntoEvent44() {
 		GameInterface.setBillingPaidForTest(true);
-		Intent next = billing();
-		BillingLanbevio pay = Robolectric.buildActivity(BillingLanbevio.class, next).setup().get();
+		billing();
 		assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(pay.getSharedPreferences("SecritII_Save", 0).getBoolean("activityTB", false));
+		assertTrue(h.started.getSharedPreferences("SecritII_Save", 0).getBoolean("activityTB", false));
 		advance();
 		assertEquals(44, g.g_event.eventNo);
 		assertEquals("New game row 2 unlocked", 1, g.g_CashInven.chapter);
