@@ -56,7 +56,9 @@ public class GameHost {
 	private Bitmap screen;
 
 	public static GameHost start() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Ten minutes a sound: ShadowMediaPlayer posts two playback events each time a looping player
+		// wraps, so short loops double the looper's queue on every pass.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
 		GameHost host = new GameHost();
 		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -188,14 +188,21 @@ public class FrontRulesTest {
 		assertEquals(12, MainCanvas.g_nPopup);
 	}
 
-	@Test
-	public void musicVideoPlaysTheHiddenCg() {
+	/** Collection → music video with every CG and track unlocked: its setup screen. */
+	private static GameHost musicVideo() {
 		GameHost host = extrasRow(0);
 		Arrays.fill(host.game.g_CashInven.bgm, (short) 1);
 		Arrays.fill(host.game.g_CashInven.cg, (short) 1);
 		host.tap(207, 167);
 		host.tap(207, 167);
 		host.frames(40);
+		assertEquals(6, host.game.g_menu.g_nMenuMode);
+		return host;
+	}
+
+	@Test
+	public void musicVideoPlaysTheHiddenCg() {
+		GameHost host = musicVideo();
 		host.game.g_nMv_Info.cg_num[0] = 35;
 		host.tap(150, 383); // play
 		host.frames(70);
@@ -204,13 +211,7 @@ public class FrontRulesTest {
 
 	@Test
 	public void musicVideoWithEmptyListShowsMessage11() {
-		GameHost host = extrasRow(0);
-		Arrays.fill(host.game.g_CashInven.bgm, (short) 1);
-		Arrays.fill(host.game.g_CashInven.cg, (short) 1);
-		host.tap(207, 167);
-		host.tap(207, 167);
-		host.frames(40);
-		assertEquals(6, host.game.g_menu.g_nMenuMode);
+		GameHost host = musicVideo();
 		host.tap(150, 383); // play
 		assertEquals(11, MainCanvas.g_nMessage);
 		assertEquals(0, host.game.g_nGalleryCursor.frame);
