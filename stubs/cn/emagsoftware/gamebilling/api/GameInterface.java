@@ -7,8 +7,8 @@ import android.util.Log;
 /**
  * Stand-in for the billing SDK's GameInterface, which is not available here and is not rebuilt.
  * It holds only the members the game calls. Billing always answers unpaid, as a user who declines
- * (onUserOperCancel); only a test's own call to setBillingPaidForTest makes it answer paid. Exit confirms at once,
- * and there is no store to show more games in.
+ * (onUserOperCancel); only a test's own call to setBillingPaidForTest makes it answer paid. Exit
+ * confirms at once, and there is no store to show more games in.
  */
 public class GameInterface {
 	public interface AnimationCompleteCallback {
