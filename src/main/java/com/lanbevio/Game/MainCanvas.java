@@ -5343,9 +5343,9 @@ public class MainCanvas implements MainGame
 						Util.szDrawString(Util.g_dialog[Util.g_dialogLine-1],120,th/3+ty-6,2,1);
 						Util.szDrawString(Util.g_dialog[Util.g_dialogLine],120,th/3+ty+6,2,0);
 					} else if(Util.g_dialogMax == 3) {
-						Util.szDrawString(Util.g_dialog[Util.g_dialogLine-2],120,th/3+ty-6,2,0);
+						Util.szDrawString(Util.g_dialog[Util.g_dialogLine-2],120,th/3+ty-16,2,0);
 						Util.szDrawString(Util.g_dialog[Util.g_dialogLine-1],120,th/3+ty,2,0);
-						Util.szDrawString(Util.g_dialog[Util.g_dialogLine],120,th/3+ty+6,2,0);
+						Util.szDrawString(Util.g_dialog[Util.g_dialogLine],120,th/3+ty+16,2,0);
 					}
 				}
 			}

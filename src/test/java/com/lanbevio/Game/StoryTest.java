@@ -2,6 +2,8 @@ package com.lanbevio.Game;
 
 import static org.junit.Assert.*;
 
+import com.lanbevio.Canvas.MGraphics;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,33 @@ public class StoryTest extends InGame {
 		assertEquals("camera got", 1, g.g_itemSlot[0]);
 		assertEquals("CG 0 unlocked", 1, g.g_CashInven.cg[0]);
 		assertEquals("speaker of the first line", "小雪", _DATA.sNameDB[g.g_script[2].param1]);
+	}
+
+	@Test
+	public void threeCentredColourLinesAreALineApart() {
+		prologue();
+		g.g_nPlayMode = 0;
+		g.g_script[Util.g_NowScript].action = 2;
+		Util.g_dialog[0] = "a";
+		Util.g_dialog[1] = "b";
+		Util.g_dialog[2] = "c";
+		Util.g_dialogMax = 3;
+		Util.g_dialogLine = 2;
+		final int[] ys = new int[3];
+		MGraphics screen = Util.g_g;
+		Util.g_g = new MGraphics(Util.g_ScreenImg) {
+			@Override
+			public void drawString(String str, int x, int y, int anc) {
+				if (str.length() == 1 && str.charAt(0) >= 'a' && str.charAt(0) <= 'c')
+					ys[str.charAt(0) - 'a'] = y;
+			}
+		};
+		try {
+			g.drawPlay();
+		} finally {
+			Util.g_g = screen;
+		}
+		assertTrue(ys[1] - ys[0] >= 13 && ys[2] - ys[1] >= 13);
 	}
 
 	@Test
