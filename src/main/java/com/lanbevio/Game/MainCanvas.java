@@ -2759,7 +2759,7 @@ public class MainCanvas implements MainGame
 			// g_imgPage[0..9] are digit images. This draws "current page / 3", with [11] as the
 			// separator.
 			Util.szDrawImage( g_imgPage[g_nGalleryCursor.cursor2+1], Util.g_hw-g_imgPage[g_nGalleryCursor.cursor2+1].getWidth()-10, Util.g_hh-g_imgPage[g_nGalleryCursor.cursor2+1].getHeight()-12);
-			Util.szDrawImage( g_imgPage[11], Util.g_hw-g_imgPage[2].getWidth()/2, Util.g_hh-g_imgPage[11].getHeight()-12);
+			Util.szDrawImage( g_imgPage[11], Util.g_hw-g_imgPage[11].getWidth()/2, Util.g_hh-g_imgPage[11].getHeight()-12);
 			Util.szDrawImage( g_imgPage[3], Util.g_hw+g_imgPage[3].getWidth()/2+5, Util.g_hh-g_imgPage[3].getHeight()-12);
 			// Arrows appear only when a neighbouring page exists; cursor2 runs 0..2.
 			if ( g_nGalleryCursor.cursor2 > 0 )
@@ -2804,13 +2804,13 @@ public class MainCanvas implements MainGame
 			Util.szDrawImage( g_imgPage[page_1], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[3].getWidth()-2-g_imgPage[6].getWidth()-2-g_imgPage[11].getWidth()-2-g_imgPage[page_2].getWidth()-2-g_imgPage[page_1].getWidth()-2, 15);
 			Util.szDrawImage( g_imgPage[page_2], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[3].getWidth()-2-g_imgPage[6].getWidth()-2-g_imgPage[11].getWidth()-2-g_imgPage[page_2].getWidth()-2, 15);
 			Util.szDrawImage( g_imgPage[11], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[3].getWidth()-2-g_imgPage[6].getWidth()-2-g_imgPage[11].getWidth()-2, 15);
-			Util.szDrawImage( g_imgPage[3], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[g_nGalleryCursor.cursor2+1].getWidth()-2-g_imgPage[10].getWidth()-2, 15);
-			Util.szDrawImage( g_imgPage[6], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[g_nGalleryCursor.cursor2+1].getWidth()-2, 15);
-			if ( Integer.parseInt(num) > 0 )
+			Util.szDrawImage( g_imgPage[3], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[6].getWidth()-2-g_imgPage[3].getWidth()-2, 15);
+			Util.szDrawImage( g_imgPage[6], Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[6].getWidth()-2, 15);
+			if ( Integer.parseInt(num) > 1 )
 			{
 				Util.szDrawImageEx( Util.g_tw-g_imgPage[10].getWidth()-2-g_imgPage[3].getWidth()-2-g_imgPage[6].getWidth()-2-g_imgPage[11].getWidth()-2-g_imgPage[page_2].getWidth()-2-g_imgPage[page_1].getWidth()-2-g_imgPage[10].getWidth()-2, 16, g_imgPage[10], 0, 0,0,0);
 			}
-			if ( g_nGalleryCursor.cursor2 < 36 )
+			if ( Integer.parseInt(num) < 36 )
 			{
 				Util.szDrawImageEx( Util.g_tw-g_imgPage[10].getWidth()-2, 16, g_imgPage[10], 0, 512,0,0);
 			}
@@ -3154,7 +3154,7 @@ public class MainCanvas implements MainGame
                         for (n = 0; n < 5; ++n) {
                             for (i = 0; i < 6; ++i) {
                                 Util.szDrawImageAlpha(g_GCg_Hidden[i + 6 * n], g_orx[i + 6 * n] + 1,
-                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n],
+                                        Util.g_hh / 2 - g_GCg_Hidden[30].getHeight() / 2 + g_ory[i + 6 * n] + down,
                                         (g_nMv_Info.frame - 49) * 2);
                             }
                         }
@@ -5256,7 +5256,7 @@ public class MainCanvas implements MainGame
 
 		Util.szDrawImage(g_imgDay[0],7,5);
 		Util.szDrawImage(g_imgDay[1],g_imgDay[0].getWidth()+10+7,5);
-		Util.szDrawImage(g_imgDay[2],g_imgDay[0].getWidth()+2+7+(g_imgDay[1].getWidth()+2),5);
+		Util.szDrawImage(g_imgDay[2],g_imgDay[0].getWidth()+10+7+(g_imgDay[1].getWidth()+2),5);
 		Util.szDrawImage(g_imgDay[4], Util.g_tw - g_imgDay[4].getWidth()-2 ,5);
 		Util.szDrawImage(g_imgDay[3], 7,    g_imgDay[0].getHeight()+10 );
 
@@ -6082,7 +6082,7 @@ public class MainCanvas implements MainGame
 					if (g_Character_Info[g_event.eventNo][num].equip == 1) {
 						Util.szBitBltEx(drawXLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].center2) + 71, drawYLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].height) - 9, g_imgCharacter[32], 0, 0, 33, 219, 0, 0, 0, c_effect);
 					} else if (g_Character_Info[g_event.eventNo][num].equip == 2) {
-						Util.szBitBltEx(drawXLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].center) - 8, drawYLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].height) + 87, g_imgCharacter[49], 122, 0, 99, 93, 0, 0, 0, c_effect);
+						Util.szBitBltEx(drawXLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].center2) - 8, drawYLine - (g_Character[g_Character_Info[g_event.eventNo][num].imgnum].height) + 87, g_imgCharacter[49], 122, 0, 99, 93, 0, 0, 0, c_effect);
 					}
 				}
 			}
@@ -6427,7 +6427,7 @@ public class MainCanvas implements MainGame
 		else if(evNum < checkNum2) 
 		{
 			fileNum = 2;
-			evNum = evNum-201;
+			evNum = evNum-checkNum;
 		}
 
 		String scnbuf = Name+"event"+ fileNum +".lst";
@@ -9297,12 +9297,12 @@ void playScript()
 	    if ( g_nDayChangeFrame == 34 )
 	    {
 	    	Util.szFillRect(0, 0, Util.g_tw, Util.g_hh/2 - (Util.g_hh/2)/2 , 0);
-	    	Util.szFillRect(0, (Util.g_hh/2) - (Util.g_hh/2)/2, Util.g_dw,Util.g_hh - (Util.g_hh/2) - (Util.g_hh/2)/2  , 0);
+	    	Util.szFillRect(0, (Util.g_hh/2) + (Util.g_hh/2)/2, Util.g_dw,Util.g_hh - (Util.g_hh/2) - (Util.g_hh/2)/2  , 0);
 	    }
 	    else if ( g_nDayChangeFrame == 35 )
 	    {
 	    	Util.szFillRect(0, 0, Util.g_tw, Util.g_hh/2 - Util.g_hh/3, 0);
-	    	Util.szFillRect(0, (Util.g_hh/2) - Util.g_hh/3, Util.g_dw, Util.g_hh - (Util.g_hh/2) - Util.g_hh/3 , 0);
+	    	Util.szFillRect(0, (Util.g_hh/2) + Util.g_hh/3, Util.g_dw, Util.g_hh - (Util.g_hh/2) - Util.g_hh/3 , 0);
 	    }
 	    else if ( g_nDayChangeFrame == 36 )
 	    	Util.szFillRect(0, 0, Util.g_tw, Util.g_hh, 0);
