@@ -648,8 +648,10 @@ public class MGraphics extends Canvas {
 		x*=cs;
 		y*=cs;
 		if (img != null && img.m_img != null) {
-			paint.setColor(Alpha);
-			m_canvas.drawBitmap(img.m_img, x, y, paint);
+			// A new paint per call keeps this alpha off the shared paint.
+			Paint paints = new Paint();
+			paints.setAlpha(Alpha);
+			m_canvas.drawBitmap(img.m_img, x, y, paints);
 		}
 	}
 
@@ -768,6 +770,7 @@ public class MGraphics extends Canvas {
  				paint.setXfermode(m_xfermode);  
 			else if(Effect ==2)
 				paint.setColorFilter(cf);
+			m_canvas.save();
 			m_canvas.clipRect(DstX, DstY, DstX +w, DstY +h, Region.Op.REPLACE);
 			switch (flp) {
 			case 0://正常
@@ -815,9 +818,8 @@ public class MGraphics extends Canvas {
 			}
  			paint.setXfermode(null);
  			paint.setColorFilter(null);
-			// The clip is reset to a fixed 1024x600 pixel area, which also drops any clip set
-			// earlier with setClip.
-			m_canvas.clipRect(0, 0, 1024, 600, Region.Op.REPLACE);
+			// The clip set earlier, such as one from setClip, comes back.
+			m_canvas.restore();
  		}	
 	}
 
@@ -897,7 +899,7 @@ public class MGraphics extends Canvas {
 
 		case 0x04:
 			m_canvas.save();
-			m_matrix.setScale(1, -1, x, (w / 2 + y));
+			m_matrix.setScale(1, -1, x, (h / 2 + y));
 			m_matrix.postRotate(90, (w / 2 + x), (h / 2 + y));
 			m_canvas.concat(m_matrix);
 			m_canvas.drawBitmap(img, rect_src, rect_dst, paint);
@@ -1015,7 +1017,7 @@ public class MGraphics extends Canvas {
 
 		case 0x04:
 			m_canvas.save();
-			m_matrix.setScale(1, -1, x, (w / 2 + y));
+			m_matrix.setScale(1, -1, x, (h / 2 + y));
 			m_matrix.postRotate(90, (w / 2 + x), (h / 2 + y));
 			m_canvas.concat(m_matrix);
 			m_canvas.drawBitmap(img, rect_src, rect_dst, paint);
@@ -1124,7 +1126,7 @@ public class MGraphics extends Canvas {
 
 		case 0x04:
 			m_canvas.save();
-			m_matrix.setScale(1, -1, x, (w / 2 + y));
+			m_matrix.setScale(1, -1, x, (h / 2 + y));
 			m_matrix.postRotate(90, (w / 2 + x), (h / 2 + y));
 			m_canvas.concat(m_matrix);
 			m_canvas.drawBitmap(img, rect_src, rect_dst, paints);
@@ -1230,7 +1232,7 @@ public class MGraphics extends Canvas {
 			rect_dst.top = DstY;
 			rect_dst.right = DstX+w;
 			rect_dst.bottom = DstY+h;
-			m_canvas.drawBitmap(img.m_img, rect_src, rect_dst, null);
+			m_canvas.drawBitmap(img.m_img, rect_src, rect_dst, paint);
 			
 			paint.setXfermode(null);
  			paint.setColorFilter(null);
@@ -1610,14 +1612,12 @@ public class MGraphics extends Canvas {
 			// 直接在缓存中绘图了 
 			m_AnimPaint_h = new Paint();   
  
-			// This replaces the shared cm and cf fields. Afterwards, Effect 2 draws and
-			// drawRegion1 use this saturation instead of the grayscale filter built in the
-			// constructor, until cf is set again.
-			cm = new ColorMatrix();
- 			cm.setSaturation(1- alpha/255.f);
+			// cm1 and cf1 are used, so the grayscale cf that Effect 2 draws and drawRegion1 use is
+			// kept.
+ 			cm1.setSaturation(1- alpha/255.f);
 
-			cf = new ColorMatrixColorFilter(cm); 
-			m_AnimPaint_h.setColorFilter(cf); 
+			cf1 = new ColorMatrixColorFilter(cm1); 
+			m_AnimPaint_h.setColorFilter(cf1); 
  			m_canvas.drawBitmap(img.m_img, m_x_offset, m_y_offset,m_AnimPaint_h );
 		} 
 
@@ -1631,12 +1631,11 @@ public class MGraphics extends Canvas {
 			// 直接在缓存中绘图了 
 			m_AnimPaint_h = new Paint();   
  
-			cm = new ColorMatrix();
 			// alpha 0~10
- 			cm.setSaturation(1- alpha/10.f);
-			cf = new ColorMatrixColorFilter(cm);
+ 			cm1.setSaturation(1- alpha/10.f);
+			cf1 = new ColorMatrixColorFilter(cm1);
 			
- 			m_AnimPaint_h.setColorFilter(cf); 
+ 			m_AnimPaint_h.setColorFilter(cf1); 
  			
  			m_canvas.drawBitmap(img.m_img, m_x_offset, m_y_offset,m_AnimPaint_h );
 		} 
