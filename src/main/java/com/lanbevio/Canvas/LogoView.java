@@ -15,7 +15,7 @@ import android.view.View;
 public class LogoView extends View implements Runnable {
 
 	LogoActivity m_Activity;
-	boolean m_IsQuit;
+	volatile boolean m_IsQuit;
 	Paint m_paint;
 	Bitmap[] logo = null;
 	int count;
@@ -100,7 +100,8 @@ public class LogoView extends View implements Runnable {
 
 	public void goToMain() {
 		// onDraw keeps calling this on every frame after 100. isRun ensures the bitmaps are
-		// recycled once and MainActivity is started once.
+		// recycled once and MainActivity is started once. The finished splash never resumes, so
+		// the refresh thread stops here.
 		if (isRun) {
 			logo[0].recycle();
 			logo[1].recycle();
@@ -109,6 +110,7 @@ public class LogoView extends View implements Runnable {
 			m_Activity.startActivity(intent);
 			m_Activity.finish();
 			isRun = false;
+			m_IsQuit = true;
 		}
 	}
 

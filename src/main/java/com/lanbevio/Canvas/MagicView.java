@@ -69,7 +69,7 @@ public class MagicView extends View implements  Runnable
 	/**
 	 * Static, so setting it stops the run loop of every MagicView instance.
 	 */
-	public static boolean m_IsQuit;	
+	public static volatile boolean m_IsQuit;	
 
 	
 	public void Release()
