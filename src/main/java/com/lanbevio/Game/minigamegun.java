@@ -669,13 +669,6 @@ class minigamegun{
 				Util.DrawImageN(pMC.g_imgMiniGun[37],0,40);
 			else if(g_nEnemyShotSlot<9)         
 				Util.DrawImageN(pMC.g_imgMiniGun[37],0,40);     
-
-			if(pMC.g_nMiniMode == 4)
-			{
-				Util.szDrawImageAlpha(pMC.g_imgMiniPuzzle[0],0,128-3,0x11);
-				Util.DrawImageN(pMC.g_imgMiniPuzzle[5],Util.g_hw-pMC.g_imgMiniPuzzle[5].getWidth()/2,155+2);
-			 
-			}          
 		} else if(pMC.g_nMiniMode == 6) {
 			Util.szDrawImage(pMC.g_imgMiniPush[12], 92, 108);
 			Util.szDrawImage(pMC.g_imgMiniPush[13], 78, 106);
@@ -685,6 +678,14 @@ class minigamegun{
 			Util.szDrawImage(pMC.g_imgMiniPush[14], 146, 117);
 			Util.szDrawImage(pMC.g_imgMiniPush[11], 52, 143);
 		}
+
+		// The game-over overlay also shows when the last life went to a civilian and no enemy fired.
+		if(pMC.g_nMiniMode == 4)
+		{
+			Util.szDrawImageAlpha(pMC.g_imgMiniPuzzle[0],0,128-3,0x11);
+			Util.DrawImageN(pMC.g_imgMiniPuzzle[5],Util.g_hw-pMC.g_imgMiniPuzzle[5].getWidth()/2,155+2);
+		 
+		}          
 
 
 		//ui       

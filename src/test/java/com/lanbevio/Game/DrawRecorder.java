@@ -23,6 +23,13 @@ class DrawRecorder extends MGraphics {
 			regions.add(new int[] {x1, y1, x, y});
 	}
 
+	/** A whole-image draw is kept as the region from source (0, 0). */
+	@Override
+	public void drawImage(Image img, int x, int y, int anc) {
+		if (img == image)
+			regions.add(new int[] {0, 0, x, y});
+	}
+
 	/** Runs draw with this recorder as the screen. */
 	DrawRecorder record(Runnable draw) {
 		MGraphics screen = Util.g_g;
