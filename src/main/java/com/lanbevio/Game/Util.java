@@ -64,6 +64,7 @@ public class Util
                 int len = is.available();
                 byResult = new byte[len];
                 is.read(byResult, 0, len);
+                is.close();
             }
         }
         catch(Exception e)
@@ -695,7 +696,6 @@ public class Util
         try
         {
         	str = par_str.getBytes();
-            len = str.length;
         }
         catch( Exception e )
         {
@@ -834,7 +834,7 @@ public class Util
         Calendar ca=Calendar.getInstance(tz);
 
         //<!-- 時間 -->
-        String strHour = String.valueOf(ca.get(Calendar.HOUR));
+        String strHour = String.valueOf(ca.get(Calendar.HOUR_OF_DAY));
         //<!-- 分 -->
         String strMin = String.valueOf(ca.get(Calendar.MINUTE));
         //<!-- 秒 -->
@@ -1099,7 +1099,10 @@ public class Util
         	szFillRect(x, y, width, height, p_color);
         else{
         	try{
-	        	g_g.fillRect( x, y, width, height , alpha);
+	        	int c = g_g.getColor();
+	        	g_g.setColor(alpha << 24 | color);
+	        	g_g.fillRect( x, y, width, height );
+	        	g_g.setColor(c);
 	        }catch(Exception e){
 	        	e.printStackTrace();
 	        }
