@@ -168,7 +168,7 @@ public class _Sound
     			g_bLoop = bLoop;
     			mPlayer[NowSound].setLooping(g_bLoop?true:false);
     			System.out.println("volume ==============" + volume);
-    			mPlayer[NowSound].setVolume((float)volume, (float)volume);
+    			mPlayer[NowSound].setVolume(volume / 100f, volume / 100f);
     			mPlayer[NowSound].start();
 	        	g_PlaySound = NowSound;
     		}
