@@ -615,7 +615,7 @@ public class menu {
 			else if (g_nPopCursor.cursor == 2)
 				keyCode = 0;
 			else if (g_nPopCursor.cursor == 3)
-				keyCode = 0;
+				keyCode = 1;
 			else if (g_nPopCursor.cursor == 4)
 				keyCode = 0;
 			switch (key) {
@@ -1968,7 +1968,7 @@ public class menu {
 				 // The page label position follows the height of title image 36 + cursor.
 				 int page_h = size_y + 17 + pMC.g_imgPopup[g_nPopCursor.cursor + 36].getHeight() + 20+160+10; //翻页坐标
 				 // i holds the last page index, so the label reads "cursor2 + 1 / i + 1": 10 pages
-				 // for cursor 0, 8 for cursor 1 and 3 for cursor 3. A value of 0 hides the page
+				 // for cursor 0, 8 for cursor 1 and 2 for cursor 3. A value of 0 hides the page
 				 // label. A cursor outside 0 to 4 keeps the 0 set at the top of the method.
 				 if (g_nPopCursor.cursor == 0)
 				 {
@@ -1978,7 +1978,7 @@ public class menu {
 				 }else if (g_nPopCursor.cursor == 2) {
 					 i = 0;
 				 }else if (g_nPopCursor.cursor == 3) {
-					 i = 2;
+					 i = 1;
 				 } else if (g_nPopCursor.cursor == 4){
 					 i = 0;
 				 }
@@ -2447,8 +2447,8 @@ public class menu {
             if(pMC.g_CashInven.inven[0] != -1){
                 if(pMC.g_nMessage == 0) {
                     System.out.println("返回xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx=37");
+                    Util.szBitBlt(37 - size_x, 236 - size_y, pMC.g_imgButton[0], 0, button_h*1, button_w, button_h);
                 }
-                Util.szBitBlt(37 - size_x, 236 - size_y, pMC.g_imgButton[0], 0, button_h*1, button_w, button_h);
             } else {
                 Util.szDrawString("구입하신 아이템이", 120 - size_x, 165 - size_y, 2);
                 Util.szDrawString("없습니다.", 120 - size_x, 181 - size_y, 2);
@@ -2491,7 +2491,7 @@ public class menu {
                 Util.szDrawString("아니오", 125 - size_x, 216 - size_y, 1);
                 Util.szSetFontColor(255, 0, 0);
                 Util.szDrawString("예(W)", (160 + 72/3 - 24) - 75 - size_x, 216 - size_y, 1);
-                Util.DrawLine(99 - size_x, 219 - size_y, 10, 0, 255 - size_y, 0, 0); 
+                Util.DrawLine(99 - size_x, 219 - size_y, 10, 0, 255, 0, 0); 
 			}else if(g_nPopCursor.frame == 1){
                 Util.szDrawString("예(W)", (160 + 72/3 - 24) - 75 - size_x, 216 - size_y, 1);
                 Util.DrawLine(99 - size_x, 219 - size_y, 10, 0, 0, 0, 0); 
