@@ -227,13 +227,13 @@ class minigamepuzzle {
 		if(pMC.g_nMiniCursor.page>0)	return;
 		
 		// The soft buttons in the bottom corners are tested in every mode, before the
-		// mode-specific areas.
+		// mode-specific areas, which a tap on a soft button does not reach.
 		if(Util.szPtInRect(x, y, 4, (Util.g_hh-pMC.g_menu.button_h-4), (pMC.g_menu.button_w+4), Util.g_hh))
 			KeyPressMiniPuzzle(-7);
 		else if(Util.szPtInRect(x, y, (Util.g_tw-pMC.g_menu.button_w-4), (Util.g_hh-pMC.g_menu.button_h-4), Util.g_tw, Util.g_hh))
 			KeyPressMiniPuzzle(-5);
 
-		if (pMC.g_nMiniMode == 0) {
+		else if (pMC.g_nMiniMode == 0) {
 			if (Util.szPtInRect(x, y, 32-3, 39, 50, 39+26))
 				KeyPressMiniPuzzle(-3);
 			else if (Util.szPtInRect(x, y, 139-14, 39, 156-10, 39+26))
@@ -244,7 +244,7 @@ class minigamepuzzle {
 			if (Util.szPtInRect(x, y, Util.g_tw-59, 25, Util.g_tw, 91))
 			{
 				if(pMC.g_nMiniCursor.cursor==12)
-					KeyPressMiniPuzzle(-5);
+					KeyPressMiniPuzzle(-1);
 				else if(g_nNowCur==3)
 					KeyPressMiniPuzzle(-1);
 			}else {
