@@ -29,9 +29,9 @@ public class FILE
 	{
 		boolean ret;
 		try {
-			MGraphics.m_activity.openFileInput(fileName);
+			MGraphics.m_activity.openFileInput(fileName).close();
 			ret = true;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			ret = false;
 			e.printStackTrace();
 		}
@@ -67,6 +67,8 @@ public class FILE
 				DataInputStream dis = new DataInputStream(isb);
 				dis.read(buf, 0, buf.length);
 				rs.write(buf, 0, buf.length);
+				rs.close();
+				is.close();
 			 } 
 			 catch (IOException e) 
 			 {
@@ -79,10 +81,11 @@ public class FILE
 			try {
 				FileOutputStream rs = MGraphics.m_activity.openFileOutput(fname, Context.MODE_APPEND);
 		        rs.write(buf, 0, buf.length);
+		        rs.close();
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e1) {
-				e.printStackTrace();
+				e1.printStackTrace();
 			}
 			e.printStackTrace();
 		}
@@ -104,6 +107,7 @@ public class FILE
 			dis.read(buf, 0, filesize);
 			dis.close();
 			isb.close();
+			is.close();
 		} 
         catch (Exception e) 
         {
