@@ -1090,8 +1090,9 @@ public class Util
                     (p_color >> 5   & 0x3f) << 10 |
                     (p_color        & 0x1f) << 03 ;
 
-        // level is on a 0..32 scale and is inverted before use, so a larger level is more opaque.
-        // Example: 16 becomes 128, and 127 is passed. Levels of 32 or more take the plain fill.
+        // level is on a 0..32 scale and is inverted before use, so a larger level is more
+        // transparent. Example: 16 becomes 128, and the colour is drawn at alpha 127. Levels of 32
+        // or more take the plain fill.
         alpha *= 8;	// alpha 256段階
 
         alpha =  255 - (alpha>= 256 ? 255 : alpha);
