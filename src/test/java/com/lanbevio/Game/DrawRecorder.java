@@ -4,12 +4,19 @@ import com.lanbevio.Canvas.Image;
 import com.lanbevio.Canvas.MGraphics;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Stands in for the screen while a draw method runs and keeps every region drawn from one image. */
+/**
+ * Stands in for the screen while a draw method runs and keeps every region drawn from one image,
+ * and the y of each text drawn.
+ */
 class DrawRecorder extends MGraphics {
 	/** Each entry: source x, source y, destination x, destination y (logical units). */
 	final List<int[]> regions = new ArrayList<>();
+	/** Each text drawn, with the y it was drawn at (logical units). */
+	final Map<String, Integer> texts = new HashMap<>();
 	private final Image image;
 
 	DrawRecorder(Image image) {
@@ -28,6 +35,11 @@ class DrawRecorder extends MGraphics {
 	public void drawImage(Image img, int x, int y, int anc) {
 		if (img == image)
 			regions.add(new int[] {0, 0, x, y});
+	}
+
+	@Override
+	public void drawString(String str, int x, int y, int anc) {
+		texts.put(str, y);
 	}
 
 	/** Runs draw with this recorder as the screen. */

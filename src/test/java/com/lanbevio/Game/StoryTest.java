@@ -2,7 +2,7 @@ package com.lanbevio.Game;
 
 import static org.junit.Assert.*;
 
-import com.lanbevio.Canvas.MGraphics;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +34,8 @@ public class StoryTest extends InGame {
 		Util.g_dialog[2] = "c";
 		Util.g_dialogMax = 3;
 		Util.g_dialogLine = 2;
-		final int[] ys = new int[3];
-		MGraphics screen = Util.g_g;
-		Util.g_g = new MGraphics(Util.g_ScreenImg) {
-			@Override
-			public void drawString(String str, int x, int y, int anc) {
-				if (str.length() == 1 && str.charAt(0) >= 'a' && str.charAt(0) <= 'c')
-					ys[str.charAt(0) - 'a'] = y;
-			}
-		};
-		try {
-			g.drawPlay();
-		} finally {
-			Util.g_g = screen;
-		}
-		assertTrue(ys[1] - ys[0] >= 13 && ys[2] - ys[1] >= 13);
+		Map<String, Integer> y = new DrawRecorder(null).record(g::drawPlay).texts;
+		assertTrue(y.get("b") - y.get("a") >= 13 && y.get("c") - y.get("b") >= 13);
 	}
 
 	@Test
