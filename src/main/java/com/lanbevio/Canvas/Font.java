@@ -11,7 +11,7 @@ public class Font {
     public static final int		STYLE_PLAIN		=2;
     
     static Font m_defaultFont=null;
-    public static Font getFont(int face,int t,int size)
+    public static Font getFont(int face,int style,int size)
     {
         Font ft=new Font();
         return ft;

@@ -38,8 +38,7 @@ public class LogoView extends View implements Runnable {
 		logo = new Bitmap[2];
 		count = 0;
 		isRun = true;
-		Thread m_Thread = new Thread(this);
-		m_Thread.start();
+		new Thread(this).start();
 
 	}
 

@@ -99,7 +99,7 @@ public class MGraphics extends Canvas {
 	Rect rect_dst = new Rect();
 	Matrix localM = new Matrix();
 	//
-	RectF Rect = new RectF();
+	RectF m_roundRect = new RectF();
 	Paint m_AnimPaint;
 	public Paint m_AnimPaint_h;
 	Paint m_OverLayPaint;
@@ -154,8 +154,8 @@ public class MGraphics extends Canvas {
 		final int nPosY = (int) event.getY();
 		// Raw coordinates are divided by fixed factors that differ per axis, so a touch at (256,
 		// 250) becomes (100, 100).
-		float nx = ((float) nPosX / (float) 2.56);
-		float ny = ((float) nPosY / (float) 2.50);
+		float nx = nPosX / 2.56f;
+		float ny = nPosY / 2.50f;
 		final int x = (int) nx;
 		final int y = (int) ny;
 		// 分出是否在退出界面中
@@ -198,19 +198,16 @@ public class MGraphics extends Canvas {
 	public static int oldx=0;
 	public static int oldy=0;
 	boolean TouchProcess(int Act,int x,int y){
-
-		final int nPosX = x;
-		final int nPosY = y;
 		// 分出是否在退出界面中
 		if (m_ShowExitUI == true) {
 
 			// The exit dialog only gets press and release; moves are ignored while it shows.
 			switch (Act) {
 			case MotionEvent.ACTION_DOWN:
-				PressExitUI(nPosX, nPosY, 1);
+				PressExitUI(x, y, 1);
 				break;
 			case MotionEvent.ACTION_UP:
-				PressExitUI(nPosX, nPosY, 2);
+				PressExitUI(x, y, 2);
 				break;
 			}
 		} else {
@@ -226,16 +223,16 @@ public class MGraphics extends Canvas {
 				break;
 			case MotionEvent.ACTION_UP:
 				MainActivity.isKeyDown=false;
-				pointerReleased(nPosX/cs,nPosY/cs);
+				pointerReleased(x/cs,y/cs);
 				oldx=0;
 				oldy=0;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				final int cx =(oldx-nPosX/cs) ;
-				final int cy =(oldy-nPosY/cs) ;
+				final int cx =(oldx-x/cs) ;
+				final int cy =(oldy-y/cs) ;
 				if(cx*cx+cy*cy>400 )
 				{
-					pointerMove(nPosX/cs, nPosY/cs);
+					pointerMove(x/cs, y/cs);
 				}
 				break;
 
@@ -466,10 +463,10 @@ public class MGraphics extends Canvas {
 		h *= cs;
 		// A fresh Paint is used, so the fill is default black at the given alpha, not the current
 		// color, and the shared paint is left alone.
-		Paint m_paint = new Paint();
-		m_paint.setStyle(Paint.Style.FILL);
-		m_paint.setAlpha(alpha);
-		m_canvas.drawRect(x, y, x + w, y + h, m_paint);
+		Paint fillPaint = new Paint();
+		fillPaint.setStyle(Paint.Style.FILL);
+		fillPaint.setAlpha(alpha);
+		m_canvas.drawRect(x, y, x + w, y + h, fillPaint);
 	} 
 
 	public void drawRect(int nLeft,int nTop,int nWidth,int nHeight) {
@@ -596,13 +593,13 @@ public class MGraphics extends Canvas {
 		if (img != null) {
 			_set_JavaType(img, x, y, anc);
 			// 直接在缓存中绘图了
-  			float va = (float)alpha/255.0f;
+  			float va = alpha/255.0f;
 			int nR = (color >>> 16) & 0xff;
 			int nG = (color >>> 8) & 0xff;
 			int nB = (color & 0xff); 
-			float fnR = (float)nR/255.0f;
-			float fnG = (float)nG/255.0f;
-			float fnB = (float)nB/255.0f;
+			float fnR = nR/255.0f;
+			float fnG = nG/255.0f;
+			float fnB = nB/255.0f;
 			
 			//R G B
 			float[] nmat = new float[] {
@@ -1258,8 +1255,8 @@ public class MGraphics extends Canvas {
 		if(img !=null && img.m_img !=null)
 		{
 			// The image is always centered on the point; there is no anchor.
-			int drawX = (int) (xx - (img.getTrueWidth()/2));
-			int drawY = (int) (yy - (img.getTrueHeight()/2));
+			int drawX = xx - img.getTrueWidth()/2;
+			int drawY = yy - img.getTrueHeight()/2;
  			paint.setXfermode(m_xfermode);  
  			m_canvas.drawBitmap(img.m_img,drawX,drawY, paint);
  			paint.setXfermode(null);
@@ -1352,7 +1349,7 @@ public class MGraphics extends Canvas {
 				nRemain = nTempVal % nRadix;
 				nLoopCnt1++;
 				pcString[nLoopCnt1 - 1] = (char) (((nRemain > 9) ? (55) : (48)) + nRemain);
-				nTempVal = (int) (nTempVal / nRadix);
+				nTempVal = nTempVal / nRadix;
 			}
 			if (bSign == true) {
 				nLoopCnt1 += 1;
@@ -1382,13 +1379,13 @@ public class MGraphics extends Canvas {
 		y = y*cs;
 		w = w*cs;
 		h = h*cs;
-		Rect.top = y;
-		Rect.left = x;
-		Rect.bottom = y + h;
-		Rect.right = x + w;
+		m_roundRect.top = y;
+		m_roundRect.left = x;
+		m_roundRect.bottom = y + h;
+		m_roundRect.right = x + w;
 		// Radii are used as given, in pixels, unlike drawRoundRect, and the paint's current style
 		// decides between fill and outline.
-		m_canvas.drawRoundRect(Rect, rx, ry, paint);
+		m_canvas.drawRoundRect(m_roundRect, rx, ry, paint);
 	}
 	
 	public void drawRoundRect(int x, int y, int w, int h, int rx, int ry) {
@@ -1399,13 +1396,13 @@ public class MGraphics extends Canvas {
 		rx = rx*cs;
 		ry = ry*cs;
 		
-		Rect.top = y;
-		Rect.left = x;
-		Rect.bottom = y + h;
-		Rect.right = x + w;
+		m_roundRect.top = y;
+		m_roundRect.left = x;
+		m_roundRect.bottom = y + h;
+		m_roundRect.right = x + w;
 		Paint.Style style = paint.getStyle();
 		paint.setStyle(Paint.Style.STROKE);
-		m_canvas.drawRoundRect(Rect, rx, ry, paint);
+		m_canvas.drawRoundRect(m_roundRect, rx, ry, paint);
 		paint.setStyle(style);
 	}
 
@@ -1436,22 +1433,22 @@ public class MGraphics extends Canvas {
 		// Only the horizontal alignment follows the anchor; unlisted anchors keep the shared
 		// paint's previous alignment. Anchor 24 also lowers the text by one text size.
 		switch (anc) {
-		case 17: // HCENTER |TOP
+		case THC: // HCENTER |TOP
 			paint.setTextAlign(Paint.Align.CENTER);			
 			break;
-		case 33: // HCENTER | BOTTOM
+		case BHC: // HCENTER | BOTTOM
 			paint.setTextAlign(Paint.Align.CENTER);			
 			break;
-		case 36: // LEFT | BOTTOM
+		case BL: // LEFT | BOTTOM
 			paint.setTextAlign(Paint.Align.LEFT);			
 			break;
-		case 40: // RIGHT | BOTTOM
+		case BR: // RIGHT | BOTTOM
 			paint.setTextAlign(Paint.Align.RIGHT);			
 			break;
-		case 20:
+		case TL:
 			paint.setTextAlign(Paint.Align.LEFT);			
 			break;
-		case 24: 
+		case TR: 
 			y_pos = (int) (y_pos+paint.getTextSize());
 			paint.setTextAlign(Paint.Align.RIGHT);			
 			break;
@@ -1506,13 +1503,13 @@ public class MGraphics extends Canvas {
 			wid =(int)(wid+data[i]); 
 		// word width
 		
- 		wid =(int)(wid/cs);
+ 		wid = wid/cs;
 		return wid;
 	}
 	
 	public final boolean write(String strFileName,byte[] byData) {
 		boolean bResult = false;
-		MagicView.logout("write file ."+strFileName+"length " +byData.length);
+		MagicView.logDebug("write file ."+strFileName+"length " +byData.length);
 		try {
 			// GlobalClass.GetSaveName() is appended to the name. readFile and delete add the same
 			// suffix, so all three address one file. Returns false on any failure.
@@ -1521,9 +1518,9 @@ public class MGraphics extends Canvas {
 			fos.close();
 			bResult = true;
 		}catch(FileNotFoundException e) {
-			MagicView.logout("write file failed1."+strFileName);
+			MagicView.logDebug("write file failed1."+strFileName);
 		}catch(Exception e) {
-			MagicView.logout("write file failed2."+strFileName);
+			MagicView.logDebug("write file failed2."+strFileName);
 		}
 		return (bResult);
 	}
@@ -1542,7 +1539,7 @@ public class MGraphics extends Canvas {
 	}
 	
 	public final static byte[] readFile(String strFileName) {
-		MagicView.logout("read file ."+strFileName);
+		MagicView.logDebug("read file ."+strFileName);
 		byte[] byData = null;
 		try {
 			// Returns null when the file is missing or can't be read.
@@ -1551,9 +1548,9 @@ public class MGraphics extends Canvas {
 			fis.read(byData);
 			fis.close();
 		}catch(FileNotFoundException e) {
-			MagicView.logout("read file failed1."+strFileName);
+			MagicView.logDebug("read file failed1."+strFileName);
 		}catch(Exception e) {
-			MagicView.logout("read file failed2."+strFileName);
+			MagicView.logDebug("read file failed2."+strFileName);
 		}
 		return (byData);
 	}

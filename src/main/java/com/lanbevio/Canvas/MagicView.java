@@ -22,7 +22,7 @@ public class MagicView extends View implements  Runnable
 		m_paintColor.setTextSize(26);
 		m_LastTime = 0;
 	}
-	public static void logout(String str) {
+	public static void logDebug(String str) {
 		Log.d("slib", str);
 	}
 

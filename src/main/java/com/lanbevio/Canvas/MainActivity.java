@@ -123,10 +123,9 @@ public class MainActivity extends Activity {
 	 */
 	protected Dialog onCreateDialog(int id) {
 	    Dialog dialog = null;
-	    AlertDialog builder = null;
 	    switch (id) {
 	    case 0:
-	      builder = new AlertDialog.Builder(this)
+	      dialog = new AlertDialog.Builder(this)
 	      .setTitle("是否退出游戏")
 	      .setNegativeButton("取消", new DialogInterface.OnClickListener() {  
               public void onClick(DialogInterface dialog, int which) {  
@@ -139,10 +138,9 @@ public class MainActivity extends Activity {
               }  
           })
 	      .create();
-	      dialog = builder;
 	      break;
 	    case 1:
-	      builder = new AlertDialog.Builder(this)
+	      dialog = new AlertDialog.Builder(this)
 	      .setTitle("是否返回主菜单")
 	      .setNegativeButton("取消", new DialogInterface.OnClickListener() {  
               public void onClick(DialogInterface dialog, int which) {  
@@ -156,7 +154,6 @@ public class MainActivity extends Activity {
               }  
           })  
 	      .create();
-	      dialog = builder;
 	      break;
 	    }
 	    return dialog;
