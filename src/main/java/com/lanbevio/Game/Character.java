@@ -15,15 +15,15 @@ class Character
 	public Character()
 	{
 	}
-    public void Character_init(int str)
+    public void Character_init(int value)
     {
-    	imgnum = str;
-    	position = str;
-    	face = str;
-    	emotion = str;
-    	emo_frame = str;
-    	face_frame = str;
-    	equip = str;
+    	imgnum = value;
+    	position = value;
+    	face = value;
+    	emotion = value;
+    	emo_frame = value;
+    	face_frame = value;
+    	equip = value;
     }
     /**
      * Copies field by field, so any new field must also be added here.

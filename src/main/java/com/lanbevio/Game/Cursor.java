@@ -12,12 +12,12 @@ public class Cursor
 	public Cursor()
 	{
 	}
-	public void Cursor_init(int str)
+	public void Cursor_init(int value)
 	{
-		cursor = str;
-		cursor2 = str;
-		frame = str;
-		page = str;
+		cursor = value;
+		cursor2 = value;
+		frame = value;
+		page = value;
 	}
 	public void Cursor_copy( Cursor mycursor)
 	{

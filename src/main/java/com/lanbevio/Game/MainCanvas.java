@@ -1563,7 +1563,7 @@ public class MainCanvas implements MainGame
 				Util.LoadResCheck("itemb.res", g_imgItemB, g_bLoadImg);
 				g_imgItemMenu[5] = Util.szLoadResIMG("itemmenu.res", 5);
 				Util.szLoadRes("mini_push.res", g_imgMiniPush);
-				g_mgPush.g_MiniBar.state = 0;
+				g_mgPush.g_MiniBar.state = _G.BAR_WAIT;
 				g_mgPush.g_MiniBar.x = 14;
 				g_mgPush.g_MiniBar.y = 191;
 				g_mgPush.g_MiniBar.frame = 0;

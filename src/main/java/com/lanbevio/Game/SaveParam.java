@@ -141,8 +141,8 @@ class SaveParam
 	    Util.szShortToBytes(data, reto, whiteframe);
 	    reto +=2;
 	    // Each boolean takes one byte, 1 for true and 0 for false.
-	    data[reto++] = (byte)(soundloop==true? 1:0);
-	    data[reto++] = (byte)(bskip==true? 1:0);
+	    data[reto++] = (byte)(soundloop? 1:0);
+	    data[reto++] = (byte)(bskip? 1:0);
 	    Util.szIntToBytes(data, reto, playcursor.cursor);
 	    reto += 4;
 	    Util.szIntToBytes(data, reto, playcursor.cursor2);
@@ -259,8 +259,8 @@ class SaveParam
 	    whiteframe = Util.szByteToShort(data, reto);
 	    reto +=2;
 	    // Only a byte of exactly 1 reads as true, and any other value gives false.
-	    soundloop = data[reto++]==1? true:false;
-	    bskip = data[reto++]==1? true:false;
+	    soundloop = data[reto++]==1;
+	    bskip = data[reto++]==1;
 	    playcursor.cursor = Util.szByteToInt(data, reto);
 		reto += 4;
 	    playcursor.cursor2 = Util.szByteToInt(data, reto);

@@ -224,7 +224,7 @@ public class Util
 			    ret = 180;
 			}
 	    }
-	    return (short)ret;
+	    return ret;
     }
 
     
@@ -412,27 +412,27 @@ public class Util
     } 
     
     
-    public static void szShortToBytes(byte[] inPut, int point, short buf)
+    public static void szShortToBytes(byte[] output, int point, short value)
     {  
-    	inPut[point + 1]    = (byte)((buf & 0xFF00) >> 8);
-    	inPut[point + 0]    = (byte)((buf & 0x00FF) >> 0);
+    	output[point + 1]    = (byte)((value & 0xFF00) >> 8);
+    	output[point + 0]    = (byte)((value & 0x00FF) >> 0);
     }
     
-    public static void szIntToBytes(byte[] inPut, int point, int buf)
+    public static void szIntToBytes(byte[] output, int point, int value)
     {  
-    	inPut[point + 3]    = (byte)((buf & 0xFF000000) >> 24);
-    	inPut[point + 2]    = (byte)((buf & 0x00FF0000) >> 16);
-    	inPut[point + 1]    = (byte)((buf & 0x0000FF00) >> 8);
-    	inPut[point + 0]    = (byte)((buf & 0x000000FF) >> 0);
+    	output[point + 3]    = (byte)((value & 0xFF000000) >> 24);
+    	output[point + 2]    = (byte)((value & 0x00FF0000) >> 16);
+    	output[point + 1]    = (byte)((value & 0x0000FF00) >> 8);
+    	output[point + 0]    = (byte)((value & 0x000000FF) >> 0);
     }    
     
-    public static void szIntToBytes2(byte[] inPut, int point, int buf)
+    public static void szIntToBytes2(byte[] output, int point, int value)
     {  
     	// Big-endian, the reverse of szIntToBytes.
-    	inPut[point + 0]    = (byte)((buf & 0xFF000000) >> 24);
-    	inPut[point + 1]    = (byte)((buf & 0x00FF0000) >> 16);
-    	inPut[point + 2]    = (byte)((buf & 0x0000FF00) >> 8);
-    	inPut[point + 3]    = (byte)((buf & 0x000000FF) >> 0);
+    	output[point + 0]    = (byte)((value & 0xFF000000) >> 24);
+    	output[point + 1]    = (byte)((value & 0x00FF0000) >> 16);
+    	output[point + 2]    = (byte)((value & 0x0000FF00) >> 8);
+    	output[point + 3]    = (byte)((value & 0x000000FF) >> 0);
     }
     
     
@@ -735,9 +735,7 @@ public class Util
                 s_pos ++;
             }
         }
-        len = w_pos;
-
-        return len;
+        return w_pos;
     }
     
     public static int GetStrLen(String par_str)
@@ -798,9 +796,7 @@ public class Util
 	*/
 	public static void LoadResCheck( String resName, Image[] img, byte[] loadImage)
     {
-        String fileName=null;
-        
-        fileName = resName.substring(0,resName.length()-4)+"";
+        String fileName = resName.substring(0,resName.length()-4);
         fileName = "res/img_240/" + fileName;
 
         for( int loop = 0 ; loop < img.length ; loop++ )
@@ -834,15 +830,11 @@ public class Util
         Calendar ca=Calendar.getInstance(tz);
 
         //<!-- 時間 -->
-        String strHour = String.valueOf(ca.get(Calendar.HOUR_OF_DAY));
+        H[0] = ca.get(Calendar.HOUR_OF_DAY);
         //<!-- 分 -->
-        String strMin = String.valueOf(ca.get(Calendar.MINUTE));
+        M[0] = ca.get(Calendar.MINUTE);
         //<!-- 秒 -->
-        String strSec = String.valueOf(ca.get(Calendar.SECOND));
-
-        H[0] = Integer.parseInt( strHour );
-        M[0] = Integer.parseInt( strMin );
-        S[0] = Integer.parseInt( strSec );
+        S[0] = ca.get(Calendar.SECOND);
         return;
     }	
 
@@ -961,16 +953,16 @@ public class Util
         }
     }
 	
-	static int		timeStop;
-	public static void szDrawTimeStop(int toX, int toY, int fromX, int fromY, int width, int height, int w1, int h1, int n6, int alpha){
-		if (w1 == 120 || w1 == 100)
+	static int		timeStopAlpha;
+	public static void szDrawTimeStop(int toX, int toY, int fromX, int fromY, int width, int height, int stopFrame, int h1, int n6, int alpha){
+		if (stopFrame == 120 || stopFrame == 100)
 			g_TimStpGrp.drawImage(g_ScreenImg, toX, toY, 0);
 		else {
-			// The clamped alpha is kept in timeStop for szBitBltEx type 9. w1 of 100 or 120 only
-			// copies the screen image into g_TimStpGrp.
+			// The clamped alpha is kept in timeStopAlpha for szBitBltEx type 9. A stopFrame of 100
+			// or 120 only copies the screen image into g_TimStpGrp.
 			if (alpha > 0xff)
 				alpha = 0xff;
-			timeStop = alpha;
+			timeStopAlpha = alpha;
             g_g.drawImageCf(g_ScreenImg,0,0,0,alpha);			
 		}
 	}
@@ -1161,9 +1153,7 @@ public class Util
 	
 public static void szDrawImageEx(int x, int y, Image gc, int flip , int rotate , int alpha , int type)
 	{
-		int m_gWidth = gc.getWidth();
-		int m_gHeight = gc.getHeight();	
-		szBitBltEx(x, y, gc, 0, 0, m_gWidth , m_gHeight, flip, rotate, alpha , type);
+		szBitBltEx(x, y, gc, 0, 0, gc.getWidth(), gc.getHeight(), flip, rotate, alpha , type);
 	}
 	
 	public static void szBitBltEx(int toX, int toY,
@@ -1234,7 +1224,7 @@ public static void szDrawImageEx(int x, int y, Image gc, int flip , int rotate ,
         	{
         		// Type 9 uses the alpha stored by the last szDrawTimeStop call, not the alpha
         		// argument.
-        		g_g.drawRegionCf(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP,timeStop);
+        		g_g.drawRegionCf(gc, fromX, fromY, width,height,   trans, toX, toY, MGraphics.LEFT | MGraphics.TOP,timeStopAlpha);
         	}
             else{
             	if(alpha > 0){

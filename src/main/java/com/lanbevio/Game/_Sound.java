@@ -166,7 +166,7 @@ public class _Sound
     		if(rtn )
     		{
     			g_bLoop = bLoop;
-    			mPlayer[NowSound].setLooping(g_bLoop?true:false);
+    			mPlayer[NowSound].setLooping(g_bLoop);
     			System.out.println("volume ==============" + volume);
     			mPlayer[NowSound].setVolume(volume / 100f, volume / 100f);
     			mPlayer[NowSound].start();

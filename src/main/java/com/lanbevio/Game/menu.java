@@ -256,7 +256,7 @@ public class menu {
 	 * the cursor with wraparound, -5 selects, -7 backs out, and -3 and -4 change the sub-value.
 	 */
 	void KeyPressPopup(int key) {
-		int keyCode = 0;
+		int lastPage = 0;
 		switch (MainCanvas.g_nPopup) {
 		case 1:
 			if (g_nPopCursor.frame >= 6) { // 팝업창이 다올라온후 부터 가능
@@ -609,15 +609,15 @@ public class menu {
 		case 11:
 			// 선택한 항목의 마지막 페이지 번호
 			if (g_nPopCursor.cursor == 0)
-				keyCode = 9;
+				lastPage = 9;
 			else if (g_nPopCursor.cursor == 1)
-				keyCode = 7;
+				lastPage = 7;
 			else if (g_nPopCursor.cursor == 2)
-				keyCode = 0;
+				lastPage = 0;
 			else if (g_nPopCursor.cursor == 3)
-				keyCode = 1;
+				lastPage = 1;
 			else if (g_nPopCursor.cursor == 4)
-				keyCode = 0;
+				lastPage = 0;
 			switch (key) {
 			case -7:
 				MainCanvas.g_nPopup = 6;
@@ -634,11 +634,10 @@ public class menu {
 				break;
 			case -4:
 				g_nPopCursor.cursor2++;
-				// keyCode is the last page index, so cursor2 stays within 0..keyCode. For example,
-				// cursor 0 allows pages 0 to 9. The sound plays only when the page actually
-				// changes.
-				if (g_nPopCursor.cursor2 > keyCode) {
-					g_nPopCursor.cursor2 = keyCode;
+				// cursor2 stays within 0..lastPage; for example, cursor 0 allows pages 0 to 9. The
+				// sound plays only when the page actually changes.
+				if (g_nPopCursor.cursor2 > lastPage) {
+					g_nPopCursor.cursor2 = lastPage;
 				} else {
 					_Sound.szPlaySound("E02.mmf", false, 3);
 				}
@@ -958,8 +957,7 @@ public class menu {
 						// current, next) are reloaded into positions 0, 1 and 2.
 						String buf = "Secret2_" + pMC.g_nPlayCursor2.cursor + ".sav";
 						FILE.RemoveFile(buf);
-						buf = "E10.mmf";
-						_Sound.szPlaySound(buf, false, 3);
+						_Sound.szPlaySound("E10.mmf", false, 3);
 
 						// The previous and next slots wrap between 0 and the last entry, 19 when
 						// album is 1 and 9 otherwise; with album 1 and cursor 0 the slots become
@@ -1141,7 +1139,7 @@ public class menu {
 		}
 		else if (MainCanvas.g_nPopup == 7) {
 			int interval = 17;
-			int alpha = 20;
+			int margin = 20;
 			int Bsize = 160;
 			int offset = 10;
 			int m_hT = size_y+interval+pMC.g_imgPopup[31].getHeight();
@@ -1152,15 +1150,15 @@ public class menu {
 			else {
 				// Both arrows share one row, m_hT + 20 + 160 + 10 - 3; left sends -3, right sends
 				// -4.
-				if (Util.szPtInRect(x, y, Util.g_hw-26-pMC.g_imgPopup[48].getWidth(), m_hT+alpha+Bsize+offset-3, Util.g_hw -26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+alpha+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
+				if (Util.szPtInRect(x, y, Util.g_hw-26-pMC.g_imgPopup[48].getWidth(), m_hT+margin+Bsize+offset-3, Util.g_hw -26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+margin+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
 					KeyPressPopup(-3);
-				else if (Util.szPtInRect(x, y, Util.g_hw+26, m_hT+alpha+Bsize+offset-3, Util.g_hw + 26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+alpha+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
+				else if (Util.szPtInRect(x, y, Util.g_hw+26, m_hT+margin+Bsize+offset-3, Util.g_hw + 26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+margin+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
 					KeyPressPopup(-4);
 			}
 		}
 		else if (MainCanvas.g_nPopup == 11) {
 			int interval = 17;
-			int alpha = 20;
+			int margin = 20;
 			int Bsize = 160;
 			int offset = 10;
 			// The height comes from image cursor+36, so the arrow row moves with the current
@@ -1171,9 +1169,9 @@ public class menu {
 			if (Util.szPtInRect(x, y, Util.g_hw - button_w/2, size_y + h - button_h - 10, Util.g_hw - button_w/2 + button_w, size_y + h - button_h - 10 + button_h))
 				KeyPressPopup(-7);
 			else {
-				if (Util.szPtInRect(x, y, Util.g_hw-39, m_hT+alpha+Bsize+offset-3, Util.g_hw-39+ pMC.g_imgPopup[48].getWidth()+5, m_hT+alpha+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
+				if (Util.szPtInRect(x, y, Util.g_hw-39, m_hT+margin+Bsize+offset-3, Util.g_hw-39+ pMC.g_imgPopup[48].getWidth()+5, m_hT+margin+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
 					KeyPressPopup(-3);
-				else if (Util.szPtInRect(x, y, Util.g_hw+26, m_hT+alpha+Bsize+offset-3, Util.g_hw+26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+alpha+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
+				else if (Util.szPtInRect(x, y, Util.g_hw+26, m_hT+margin+Bsize+offset-3, Util.g_hw+26+ pMC.g_imgPopup[48].getWidth()+5, m_hT+margin+Bsize+offset-3 + pMC.g_imgPopup[48].getHeight()+5))
 					KeyPressPopup(-4);
 			}
 		}
@@ -1592,7 +1590,7 @@ public class menu {
 		Util.szDrawImage(pMC.g_imgMainMenu[0], 2, 2);
 		Util.szDrawImage(pMC.g_imgMainMenu[1], 0, Util.g_hh - pMC.g_imgMainMenu[1].getHeight());
 
-		int i, Particle_y;
+		int i, bob_y;
 		for (i = 0; i < 4; i++) { // 메뉴조립
 
 			// Only the selected page plays its frames 1..4, using image 9 + i*5 + frame; the
@@ -1616,19 +1614,19 @@ public class menu {
 
 			// Over g_aniFrame 0..3 there are two frames at offset 0 and two at offset 2.
 			if (pMC.g_aniFrame < 2)
-				Particle_y = 0;
+				bob_y = 0;
 			else
-				Particle_y = 2;
+				bob_y = 2;
 			Util.szDrawImageAlpha(pMC.g_imgMainMenu[3], 112, Mainmenu_h + 186, 17); // 그림자
 			Util.szDrawImage(pMC.g_imgMainMenu[2], 110, Mainmenu_h + 85);
 
 			// a_plus picks the 21 px row of image 34 that matches the cursor.
 			int a_w = 94, a_h = 21, a_x = 138, a_y = Mainmenu_h + 152, a_plus = a_h * g_nMainCursor.cursor,
-					a_p = 104 - Particle_y + Mainmenu_h;
+					a_p = 104 - bob_y + Mainmenu_h;
 			Util.BitBltN(pMC.g_imgMainMenu[34], a_x, a_y, 0, a_plus, a_w, a_h); // 오른쪽 게임시작키
 
 			Util.szDrawImageEx(212, a_p, pMC.g_imgMainMenu[35], 2, 0, 0, 0);// 음표
-			Util.szDrawImage(pMC.g_imgMainMenu[35], 151, 201 + Particle_y + Mainmenu_h);
+			Util.szDrawImage(pMC.g_imgMainMenu[35], 151, 201 + bob_y + Mainmenu_h);
 		}
 		Util.szSetFontColor(0, 0, 0);
 	}
@@ -2416,8 +2414,7 @@ public class menu {
                             Util.szDrawString("[장착]", 153 - size_x, 165 - size_y, 1);
                             
                             Util.szSetFontColor(0, 0, 0);
-                            int idx = 0;
-                            idx = g_nPopCursor.page + g_nPopCursor.cursor2;
+                            int idx = g_nPopCursor.page + g_nPopCursor.cursor2;
                             // equip is compared with the slot index page + cursor2, not with the
                             // item number, so it must store a slot index.
                             if (pMC.g_CashInven.equip == idx) {
@@ -2531,7 +2528,7 @@ public class menu {
 
         // Only message 16 reads this list, indexed by pMC.g_nGalleryCursor.cursor. With 24 entries
         // that cursor must stay in 0..23, or the array access throws.
-        String[] FileName = new String[]{
+        String[] musicTitles = new String[]{
                 "第二个秘密", "早晨上学路", "那天的记忆", "自己的时间", "停止的世界", "希云的故事", "晓夏的故事", "采芯的故事", "雪琳的故事",
                 "艾琳的故事", "诗妍的故事", "家庭相片", "痛苦的回忆", "第一次约会", "最好的朋友", "千钧一发", "永远的离别", "喜剧表演",
                 "下雨天", "履行约定", "快乐的结局", "悲伤结局", "采芯的歌", "次回"};
@@ -2648,7 +2645,7 @@ public class menu {
             case 16:
                 // The name is wrapped in $3 … $0 markers, the same form used below where $1 marks
                 // the selected choice.
-                String buf = "选择音乐 : $3" + FileName[pMC.g_nGalleryCursor.cursor] + "$0";
+                String buf = "选择音乐 : $3" + musicTitles[pMC.g_nGalleryCursor.cursor] + "$0";
                 Util.szDrawString(buf, Util.g_hw, 155, 2);
                 Util.szDrawString("是否要保存为铃声?", Util.g_hw, 171, 2);
                 Util.szDrawString("(需花费 200金币 )", Util.g_hw, 187, 2);

@@ -28,8 +28,8 @@ class minigamegun{
 
 		// Reload and shooting are accepted only while figures are in play, never on the ready,
 		// enemy-fire, game-over or final screens.
-		if (pMC.g_nMiniMode != 0 && pMC.g_nMiniMode != 4
-				&& pMC.g_nMiniMode != 3 && pMC.g_nMiniMode != 6) {
+		if (pMC.g_nMiniMode != _G.MINI_GUN_START && pMC.g_nMiniMode != _G.MINI_GUN_END
+				&& pMC.g_nMiniMode != _G.MINI_GUN_DIE && pMC.g_nMiniMode != _G.MINI_GUN_SUCCESS) {
 			
 			//장전 
 			if (keycode == 35) {
@@ -52,7 +52,7 @@ class minigamegun{
 
 
 		//맨 밑에 나가기 버튼 
-		if (pMC.g_nMiniMode != 0 && keycode == -7) {
+		if (pMC.g_nMiniMode != _G.MINI_GUN_START && keycode == -7) {
 			pMC.g_nTransType = 1;
 			pMC.g_nScreenTrans = 31;
 
@@ -64,11 +64,11 @@ class minigamegun{
 				pMC.g_nTransNum = 9;
 			}
 
-		} else if (pMC.g_nMiniMode == 0) {
+		} else if (pMC.g_nMiniMode == _G.MINI_GUN_START) {
 
 			switch (keycode) {
 			case -5:
-				pMC.g_nMiniMode = 1;
+				pMC.g_nMiniMode = _G.MINI_GUN_COUNT;
 				pMC.g_aniFrame = 29;
 				for (int k = 0; k < 9; k++) {
 					g_GunEnemy[k].GunEnemy_init(-1);
@@ -76,13 +76,13 @@ class minigamegun{
 				break;
 			}
 			
-		} else if (pMC.g_nMiniMode == 2) {
+		} else if (pMC.g_nMiniMode == _G.MINI_GUN_PLAY) {
 			switch (keycode) {
 			case -5:
 				break;
 			}
 			
-		} else if (pMC.g_nMiniMode == 4) {
+		} else if (pMC.g_nMiniMode == _G.MINI_GUN_END) {
 			switch (keycode) {
 			case -5:
 				// With a loaded game, leaving the game-over screen returns to it. Otherwise the
@@ -96,7 +96,7 @@ class minigamegun{
 
 				} else {
 					//미니게임 재개 
-					pMC.g_nMiniMode = 0;
+					pMC.g_nMiniMode = _G.MINI_GUN_START;
 					for (int k = 0; k < 9; k++) {
 						g_GunEnemy[k].GunEnemy_init(-1);
 					}
@@ -113,8 +113,8 @@ class minigamegun{
 
 	void TouchPressMiniGun(int mx,int my){
 		
-		if (pMC.g_nMiniMode != 0 && pMC.g_nMiniMode != 4
-				&& pMC.g_nMiniMode != 3 && pMC.g_nMiniMode != 6) {
+		if (pMC.g_nMiniMode != _G.MINI_GUN_START && pMC.g_nMiniMode != _G.MINI_GUN_END
+				&& pMC.g_nMiniMode != _G.MINI_GUN_DIE && pMC.g_nMiniMode != _G.MINI_GUN_SUCCESS) {
 			
 			if(Util.szPtInRect(mx, my, 168,299,Util.g_tw,(Util.g_hh-pMC.g_menu.button_h))){
 				KeyPressMiniGun(35);
@@ -130,10 +130,10 @@ class minigamegun{
 		}
 		
 		//맨 밑에 나가기 버튼 
-		if(pMC.g_nMiniMode!=0 && Util.szPtInRect(mx, my, Util.g_tw-pMC.g_menu.button_w,Util.g_hh-pMC.g_menu.button_h,Util.g_tw,Util.g_hh)){
+		if(pMC.g_nMiniMode!=_G.MINI_GUN_START && Util.szPtInRect(mx, my, Util.g_tw-pMC.g_menu.button_w,Util.g_hh-pMC.g_menu.button_h,Util.g_tw,Util.g_hh)){
 			KeyPressMiniGun(-7);
 		} else {
-			if(pMC.g_nMiniMode == 0){
+			if(pMC.g_nMiniMode == _G.MINI_GUN_START){
 				//미니게임 준비화면 
 				if(Util.szPtInRect(mx, my, 	
 						35, 							83+pMC.g_imgMiniGun[20].getHeight()-16,
@@ -141,7 +141,7 @@ class minigamegun{
 					
 					KeyPressMiniGun(-5);
 				}
-			} else if(pMC.g_nMiniMode == 4){
+			} else if(pMC.g_nMiniMode == _G.MINI_GUN_END){
 				KeyPressMiniGun(-7);
 			}
 		}
@@ -223,7 +223,7 @@ class minigamegun{
 					// The game ends only after the death animation finishes, so a hit on a person
 					// that takes the last life is shown first.
 					if(g_GunPlayer.life <= 0){
-						pMC.g_nMiniMode = 4;
+						pMC.g_nMiniMode = _G.MINI_GUN_END;
 						g_GunEnemy[i].die_ani = -1;
 						
 						_Sound.szPlaySound("E25.mmf", false,1);
@@ -237,7 +237,7 @@ class minigamegun{
 		switch(pMC.g_nMiniMode)
 		{
 
-		case 1:
+		case _G.MINI_GUN_COUNT:
 
 			// The intro runs for 29 frames. setGunMan then switches to mode 2, and the start time
 			// is taken after placement.
@@ -252,9 +252,9 @@ class minigamegun{
 			}
 			break;
 
-		case 2:
+		case _G.MINI_GUN_PLAY:
 
-			int clear_flag = 0;
+			int clear_count = 0;
 
 			for(int i=0; i<9; i++)
 			{
@@ -264,10 +264,10 @@ class minigamegun{
 					// Each enemy fires once its timer runs out, measured from when setGunMan
 					// placed the figures: types 0 and 1 after 1500 ms, types 2 and 3 after 1000
 					// ms. The first expired slot ends the scan through the break.
-					if (thetime-g_GunStartTime  > g_GunEnemy[i].frame) 
+					if (thetime-g_GunStartTime  > g_GunEnemy[i].fire_delay) 
 					{
 						//연출 
-						pMC.g_nMiniMode = 3;
+						pMC.g_nMiniMode = _G.MINI_GUN_DIE;
 						--g_GunPlayer.life;
 						pMC.g_aniFrame = 10;
 						g_nEnemyShotSlot = (short)i;
@@ -285,24 +285,24 @@ class minigamegun{
 				// Empty slots, people and figures already hit (type 8 and up) all count, so the
 				// stage clears once no live enemy (type 0 to 3) is left in any of the 9 slots.
 				if(g_GunEnemy[i].type <= -1 || g_GunEnemy[i].type > 3)			//클리어체크
-					clear_flag++;
+					clear_count++;
 			}
 
-			if(clear_flag == 9) {
+			if(clear_count == 9) {
 				//클리어 
-				pMC.g_nMiniMode = 5;
+				pMC.g_nMiniMode = _G.MINI_GUN_CLEAR;
 				pMC.g_aniFrame = 10;
 			}
 
 			break;
 
-		case 3:
+		case _G.MINI_GUN_DIE:
 			if(--pMC.g_aniFrame <=0){
 
 				//쏴버림 
 				if(g_GunPlayer.life <= 0) {
 					
-					pMC.g_nMiniMode = 4;
+					pMC.g_nMiniMode = _G.MINI_GUN_END;
 					
 					_Sound.szPlaySound("E25.mmf", false,1);
 					
@@ -313,7 +313,7 @@ class minigamegun{
 					// sub-stage and replay the intro.
 					if(g_GunPlayer.stage%10!=5){
 
-						pMC.g_nMiniMode = 1;
+						pMC.g_nMiniMode = _G.MINI_GUN_COUNT;
 						pMC.g_aniFrame = 29;
 
 						for(int k=0;k<9;k++){
@@ -325,14 +325,14 @@ class minigamegun{
 						
 					} else if(g_GunPlayer.stage%10==5){
 						
-						pMC.g_nMiniMode = 0;
+						pMC.g_nMiniMode = _G.MINI_GUN_START;
 
 						// The last sub-stage of a round jumps to the first of the next, e.g. 25 +
 						// 6 = 31. After 125 the value becomes 131, which ends the game.
 						g_GunPlayer.stage += 6;
 
 						if(g_GunPlayer.stage == 13*10+1){
-							pMC.g_nMiniMode = 6;
+							pMC.g_nMiniMode = _G.MINI_GUN_SUCCESS;
 							
 							_Sound.szPlaySound("E17.mmf", false,1);
 							
@@ -349,18 +349,18 @@ class minigamegun{
 			}
 			break;
 
-		case 5:
+		case _G.MINI_GUN_CLEAR:
 			//연출 끝남 
 			if(--pMC.g_aniFrame <=0){
 				if(g_GunPlayer.life <= 0){
 					
-					pMC.g_nMiniMode = 4;
+					pMC.g_nMiniMode = _G.MINI_GUN_END;
 					
 					_Sound.szPlaySound("E25.mmf", false,1);
 					
 				} else {
 					if(g_GunPlayer.stage%10!=5){
-						pMC.g_nMiniMode = 1;
+						pMC.g_nMiniMode = _G.MINI_GUN_COUNT;
 						pMC.g_aniFrame = 29;
 
 						for(int k=0;k<9;k++){
@@ -371,12 +371,12 @@ class minigamegun{
 						_Sound.szPlaySound("E20.mmf", false,1);
 					} else if(g_GunPlayer.stage%10==5){
 						
-						pMC.g_nMiniMode = 0;
+						pMC.g_nMiniMode = _G.MINI_GUN_START;
 
 						g_GunPlayer.stage += 6;						
 
 						if(g_GunPlayer.stage == 13*10+1){
-							pMC.g_nMiniMode = 6;
+							pMC.g_nMiniMode = _G.MINI_GUN_SUCCESS;
 							
 							_Sound.szPlaySound("E17.mmf", false,1);
 							
@@ -393,7 +393,7 @@ class minigamegun{
 			}
 			break;
 
-		case 6:
+		case _G.MINI_GUN_SUCCESS:
 			// The final screen holds for about 21 frames, then everything resets to stage 11.
 			if (++pMC.g_nMiniCursor.frame > 20) {
 				pMC.g_nMiniCursor.frame = 0;
@@ -407,7 +407,7 @@ class minigamegun{
 					g_GunEnemy[k].GunEnemy_init(-1);
 				}
 
-				pMC.g_nMiniMode = 0;
+				pMC.g_nMiniMode = _G.MINI_GUN_START;
 			}
 			break;
 
@@ -517,16 +517,16 @@ class minigamegun{
 					// People keep the frame of -1 from init, because only types 0 to 3 are timed
 					// in mode 2.
 					if(g_GunEnemy[nrnd].type < 2) {
-						g_GunEnemy[nrnd].frame = 1500;
+						g_GunEnemy[nrnd].fire_delay = 1500;
 					} else if(g_GunEnemy[nrnd].type < 4)
-						g_GunEnemy[nrnd].frame = 1000;
+						g_GunEnemy[nrnd].fire_delay = 1000;
 					
 					type[i]--;
 				}
 			}
 		}
 
-		pMC.g_nMiniMode = 2;
+		pMC.g_nMiniMode = _G.MINI_GUN_PLAY;
 
 	}
 
@@ -640,7 +640,7 @@ class minigamegun{
 			Util.szDrawImage(pMC.g_imgMiniGun[24],i*24+1,322);
 
 		// The slot check guards the array index on game over, where no enemy may have fired.
-		if(pMC.g_nMiniMode == 3 || (pMC.g_nMiniMode==4 && g_nEnemyShotSlot>-1))
+		if(pMC.g_nMiniMode == _G.MINI_GUN_DIE || (pMC.g_nMiniMode==_G.MINI_GUN_END && g_nEnemyShotSlot>-1))
 		{
 
 			// aniFrame counts down from 10, so the muzzle flash steps through images 39, 40 and
@@ -669,7 +669,7 @@ class minigamegun{
 				Util.DrawImageN(pMC.g_imgMiniGun[37],0,40);
 			else if(g_nEnemyShotSlot<9)         
 				Util.DrawImageN(pMC.g_imgMiniGun[37],0,40);     
-		} else if(pMC.g_nMiniMode == 6) {
+		} else if(pMC.g_nMiniMode == _G.MINI_GUN_SUCCESS) {
 			Util.szDrawImage(pMC.g_imgMiniPush[12], 92, 108);
 			Util.szDrawImage(pMC.g_imgMiniPush[13], 78, 106);
 			Util.szDrawImage(pMC.g_imgMiniPush[13], 50, 124);
@@ -680,7 +680,7 @@ class minigamegun{
 		}
 
 		// The game-over overlay also shows when the last life went to a civilian and no enemy fired.
-		if(pMC.g_nMiniMode == 4)
+		if(pMC.g_nMiniMode == _G.MINI_GUN_END)
 		{
 			Util.szDrawImageAlpha(pMC.g_imgMiniPuzzle[0],0,128-3,0x11);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[5],Util.g_hw-pMC.g_imgMiniPuzzle[5].getWidth()/2,155+2);
@@ -689,7 +689,7 @@ class minigamegun{
 
 
 		//ui       
-		if(pMC.g_nMiniMode == 0)
+		if(pMC.g_nMiniMode == _G.MINI_GUN_START)
 		{
 			Util.szDrawImage(pMC.g_imgMiniGun[20],  35, 93);  //chat window
 
@@ -808,13 +808,13 @@ class minigamegun{
 		public void GunEnemy_init(int init) {
 			type     = (short)init;
 			pos      = (short)init;
-			frame    = (short)init;
+			fire_delay    = (short)init;
 			die_ani  = (short)init;
 		}
 		
 		short   type;					//0~3: 적, 4~7: 사람, +8: 맞은 상태 
 		short   pos;
-		short   frame;
+		short   fire_delay;
 		short   die_ani;
 	};
 

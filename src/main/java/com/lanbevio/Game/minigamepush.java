@@ -20,18 +20,18 @@ class minigamepush {
      */
     short [] g_nBar_Board = new short[9];
 
-    void KeyPressMiniPush(int keyState)
+    void KeyPressMiniPush(int keyCode)
     {
-        switch (keyState) {
+        switch (keyCode) {
 
             case -5:
                 // Fire
 
-                if (g_MiniBar.state < 3) {
+                if (g_MiniBar.state < _G.BAR_PUSH) {
                     g_MiniBar.state++;
-                    if (g_MiniBar.state == 3) {
-                        int nbar = 0;
-                        boolean f = false;
+                    if (g_MiniBar.state == _G.BAR_PUSH) {
+                        int cell = 0;
+                        boolean hit = false;
                         for (int i = 0; i < 9; i++) {
                             if (g_nBar_Board[i] > -1) {
                                 // Cell i is at column i % 3 and row i / 3, and the 12-pixel bar
@@ -40,16 +40,16 @@ class minigamepush {
                                 if (g_MiniBar.x >= 28 + i % 3 * 78 && g_MiniBar.x + 12 <= 58 + i % 3 * 78 &&
                                         g_MiniBar.y >= 55 + i / 3 * 60 &&
                                         g_MiniBar.y + 12 <= 71 + i / 3 * 60) {
-                                    f = true;
-                                    nbar = i;
+                                    hit = true;
+                                    cell = i;
                                     break;
                                 }
                             }
                         }
-                        if (f) {
+                        if (hit) {
                             // The image depends on the animation half: frames 0-5 give 15 + 2i and
                             // frames 6-11 give 16 + 2i, so cell 4 at frame 0 gives 23.
-                            g_nBar_Board[nbar] = (short)(15 + (nbar * 2) + (g_MiniBar.frame / 6));
+                            g_nBar_Board[cell] = (short)(15 + (cell * 2) + (g_MiniBar.frame / 6));
                             _Sound.szPlaySound("E16.mmf", false,1 );
                         } else
                             _Sound.szPlaySound("E05.mmf", false,1 );
@@ -60,7 +60,7 @@ class minigamepush {
                 break;
             case -7:
                 // Leaving is only possible before the push starts.
-                if (g_MiniBar.state < 3) {
+                if (g_MiniBar.state < _G.BAR_PUSH) {
                     _Sound.g_bLoop = false;
                     _Sound.szStopSound();
                     pMC.g_nTransType = 1;
@@ -80,37 +80,37 @@ class minigamepush {
         // pixels apart at y 313.
         if (Util.szPtInRect(x, y, 4, Util.g_hh - pMC.g_menu.button_h, 4 + pMC.g_menu.button_w, Util.g_hh))
             KeyPressMiniPush(-7);
-        else if (g_MiniBar.state == 0 && Util.szPtInRect(x, y, 31, 314, 67, 350))
+        else if (g_MiniBar.state == _G.BAR_WAIT && Util.szPtInRect(x, y, 31, 314, 67, 350))
             KeyPressMiniPush(-5);
-        else if (g_MiniBar.state == 1 && Util.szPtInRect(x, y, 93, 314, 129, 350))
+        else if (g_MiniBar.state == _G.BAR_RIGHT && Util.szPtInRect(x, y, 93, 314, 129, 350))
             KeyPressMiniPush(-5);
-        else if (g_MiniBar.state == 2 && Util.szPtInRect(x, y, 155, 314, 191, 350))
+        else if (g_MiniBar.state == _G.BAR_UP && Util.szPtInRect(x, y, 155, 314, 191, 350))
             KeyPressMiniPush(-5);
     }
     void procMiniPush() {
         // g_aniFrame cycles from 0 to 11 and drives the blinking in drawMiniPush.
         if (++pMC.g_aniFrame > 11) pMC.g_aniFrame = 0;
-        if (g_MiniBar.state == 1) {
+        if (g_MiniBar.state == _G.BAR_RIGHT) {
             // Equality is tested before each 3-pixel step, so x must stay a multiple of 3 away
             // from 212, as 14 is (14 + 66 * 3). Otherwise x passes 212 and the state never
             // changes. The same holds for y between 38 and 191 (153 = 51 * 3).
             if (g_MiniBar.x == 212)
-                g_MiniBar.state = 2;
+                g_MiniBar.state = _G.BAR_UP;
             if (g_MiniBar.x < 212)
                 g_MiniBar.x += 3;
-        } else if (g_MiniBar.state == 2) {
+        } else if (g_MiniBar.state == _G.BAR_UP) {
             if (g_MiniBar.y == 38) {
-                g_MiniBar.state = 3;
+                g_MiniBar.state = _G.BAR_PUSH;
                 _Sound.szPlaySound("E16.mmf", false,1 );
             }
             if (g_MiniBar.y > 38) g_MiniBar.y -= 3;
-        } else if (g_MiniBar.state == 3) {
+        } else if (g_MiniBar.state == _G.BAR_PUSH) {
             if (++g_MiniBar.frame > 13) {
                 g_MiniBar.frame = 0;
-                g_MiniBar.state = 5;
+                g_MiniBar.state = _G.BAR_DOWN;
                 _Sound.szPlaySound("E15.mmf", true,1 );
             }
-            boolean f = false;
+            boolean hit = false;
             for (int i = 0; i < 9; i++) {
                 if (g_nBar_Board[i] > -1) {
                     // Frames 3 and 6 change the cell image, and frame 9 takes the item.
@@ -119,7 +119,7 @@ class minigamepush {
                                 g_MiniBar.y >= 55 + i / 3 * 60 &&
                                 g_MiniBar.y + 12 <= 71 + i / 3 * 60) {
                             g_nBar_Board[i] = (short)(15 + (i * 2) + (g_MiniBar.frame / 6));
-                            f = true;
+                            hit = true;
                             break;
                         }
                     } else if (g_MiniBar.frame == 9) {
@@ -127,7 +127,7 @@ class minigamepush {
                                 g_MiniBar.y >= 55 + i / 3 * 60 &&
                                 g_MiniBar.y + 12 <= 71 + i / 3 * 60) {
                             g_nBar_Board[i] = -1;
-                            g_MiniBar.state = 6;
+                            g_MiniBar.state = _G.BAR_SUCCESS;
                             pMC.g_PushitemNum[i]--;
                             for (int j = 0; j < 100; j++) {
                                 if (pMC.g_itemSlot[j] == -1) {
@@ -148,15 +148,15 @@ class minigamepush {
             }
             // A miss at frame 6 jumps to frame 12, which skips the frame-9 grab; two ticks later
             // the bar heads back.
-            if (g_MiniBar.frame == 6 && !f)   //fail
+            if (g_MiniBar.frame == 6 && !hit)   //fail
                 g_MiniBar.frame = 12;
-        } else if (g_MiniBar.state == 5) {
+        } else if (g_MiniBar.state == _G.BAR_DOWN) {
             if (g_MiniBar.y == 191) {
-                g_MiniBar.state = 4;
+                g_MiniBar.state = _G.BAR_LEFT;
                 _Sound.szPlaySound("E15.mmf",true,1 );
             }
             if (g_MiniBar.y < 191) g_MiniBar.y += 3;
-        } else if (g_MiniBar.state == 4) {
+        } else if (g_MiniBar.state == _G.BAR_LEFT) {
             if (g_MiniBar.x == 14)
             {
                 _Sound.g_bLoop = false;
@@ -171,15 +171,15 @@ class minigamepush {
                     pMC.loadGame(98);
                 }
 
-                g_MiniBar.state = 0;
+                g_MiniBar.state = _G.BAR_WAIT;
             }
             if (g_MiniBar.x > 14) g_MiniBar.x -= 3;
-        } else if (g_MiniBar.state == 6) {
+        } else if (g_MiniBar.state == _G.BAR_SUCCESS) {
             // After 21 ticks the animation resumes in state 3 from frame 9. The cell is now -1, so
             // it is not taken again.
             if (++g_MiniBar.frame2 > 20) {
                 g_MiniBar.frame2 = 0;
-                g_MiniBar.state = 3;
+                g_MiniBar.state = _G.BAR_PUSH;
             }
         }
     }
@@ -231,7 +231,7 @@ class minigamepush {
             Util.szDrawImage(pMC.g_imgMiniPush[6], g_MiniBar.x - 13, g_MiniBar.y - 3  + h);
         else if (g_MiniBar.frame < 9)
             Util.szDrawImage(pMC.g_imgMiniPush[7], g_MiniBar.x - 13, g_MiniBar.y - 5 + h);
-        if (g_MiniBar.state == 6) {
+        if (g_MiniBar.state == _G.BAR_SUCCESS) {
             // find the cell the bar is over
             int i = 0;
             for (i = 0; i < 9; i++) {

@@ -13,7 +13,7 @@ class minigamepuzzle {
 	 * Number of shuffle steps. g_nMiniCursor.page counts them down, and all input is ignored while
 	 * it is above zero.
 	 */
-	int			max_shuffle = 30;
+	int			max_shuffle = _G.SHUFFLE_MAX;
 	int			g_nNowCur;
 	
 	short		g_nCgnum;
@@ -27,7 +27,7 @@ class minigamepuzzle {
 
 	void KeyPressMiniPuzzle(int keyCode) {
 		if(pMC.g_nMiniCursor.page>0)	return;
-		if (pMC.g_nMiniMode == 0) {
+		if (pMC.g_nMiniMode == _G.MINI_PUZZLE_SELECT) {
 			switch (keyCode) {
 			case -3:
 				// LEFT
@@ -42,7 +42,7 @@ class minigamepuzzle {
 				// Drops the old image before loading, so it is not referenced while the new one
 				// loads.
 				pMC.g_imgPcg = null;
-				pMC.g_imgPcg = Util.szLoadResIMG("cg.res", (int) g_nCgnum);
+				pMC.g_imgPcg = Util.szLoadResIMG("cg.res", g_nCgnum);
 				break;
 			case -4:
 				// RIGHT
@@ -60,7 +60,7 @@ class minigamepuzzle {
 					}
 				}
 				pMC.g_imgPcg = null;
-				pMC.g_imgPcg = Util.szLoadResIMG("cg.res", (int) g_nCgnum);
+				pMC.g_imgPcg = Util.szLoadResIMG("cg.res", g_nCgnum);
 				break;
 			case -7:
 				pMC.g_nTransType = 1;
@@ -73,7 +73,7 @@ class minigamepuzzle {
 				pMC.g_nTransNum = 9;
 				break;
 			case -5:
-				pMC.g_nMiniMode = 1;
+				pMC.g_nMiniMode = _G.MINI_PUZZLE_PLAY;
 				// Play starts with slot 12 empty and cursor 3, so the first shuffle step moves
 				// tile 3 out to slot 12. cursor2 5 matches no direction.
 				g_nNowCur = 12;
@@ -85,7 +85,7 @@ class minigamepuzzle {
 			default:
 				break;
 			}
-		} else if (pMC.g_nMiniMode == 1) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_PLAY) {
 			if (g_nMoveFrame > 0)	return;
 			switch (keyCode) {
 			case -7:
@@ -100,7 +100,7 @@ class minigamepuzzle {
 					pMC.g_nTransNum = 9;
 					break;
 				}
-				pMC.g_nMiniMode = 0;
+				pMC.g_nMiniMode = _G.MINI_PUZZLE_SELECT;
 				// Back to the solved board: slot i holds tile i and slot 12 is empty.
 				Util.Memset(g_nPuzzleBoard, -1, 13);
 				for (int j = 0; j < 12; j++)
@@ -117,7 +117,7 @@ class minigamepuzzle {
 					// After 200 counted moves the next one switches to mode 2 instead of counting,
 					// so the count never passes 200 and fits three digits.
 					if (g_nCount == 200) {
-						pMC.g_nMiniMode = 2;
+						pMC.g_nMiniMode = _G.MINI_PUZZLE_GAMEOVER;
 						_Sound.szPlaySound("E25.mmf", false, 1);
 					} else {
 						g_nCount++;
@@ -135,7 +135,7 @@ class minigamepuzzle {
 				if (pMC.g_nMiniCursor.cursor != g_nNowCur) {
 					g_nMoveFrame = 1;
 					if (g_nCount == 200) {
-						pMC.g_nMiniMode = 2;
+						pMC.g_nMiniMode = _G.MINI_PUZZLE_GAMEOVER;
 						_Sound.szPlaySound("E25.mmf", false, 1);
 					} else {
 						g_nCount++;
@@ -153,7 +153,7 @@ class minigamepuzzle {
 				if (pMC.g_nMiniCursor.cursor != g_nNowCur) {
 					g_nMoveFrame = 1;
 					if (g_nCount == 200) {
-						pMC.g_nMiniMode = 2;
+						pMC.g_nMiniMode = _G.MINI_PUZZLE_GAMEOVER;
 						_Sound.szPlaySound("E25.mmf", false, 1);
 					} else {
 						g_nCount++;
@@ -174,7 +174,7 @@ class minigamepuzzle {
 				if (pMC.g_nMiniCursor.cursor != g_nNowCur) {
 					g_nMoveFrame = 1;
 					if (g_nCount == 200) {
-						pMC.g_nMiniMode = 2;
+						pMC.g_nMiniMode = _G.MINI_PUZZLE_GAMEOVER;
 						_Sound.szPlaySound("E25.mmf", false, 1);
 					} else {
 						g_nCount++;
@@ -196,7 +196,7 @@ class minigamepuzzle {
 			default:
 				break;
 			}
-		} else if (pMC.g_nMiniMode == 2 || pMC.g_nMiniMode == 3) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_GAMEOVER || pMC.g_nMiniMode == _G.MINI_PUZZLE_CLEAR) {
 			if (keyCode == -5) {
 				if (pMC.g_bLoad) {
 					pMC.g_nTransType = 1;
@@ -205,7 +205,7 @@ class minigamepuzzle {
 					pMC.loadGame(98);
 					return;
 				}
-				pMC.g_nMiniMode = 0;
+				pMC.g_nMiniMode = _G.MINI_PUZZLE_SELECT;
 				Util.Memset(g_nPuzzleBoard, -1, 13);
 				for (int i = 0; i < 12; i++)
 					g_nPuzzleBoard[i] = (short) i;
@@ -233,13 +233,13 @@ class minigamepuzzle {
 		else if(Util.szPtInRect(x, y, (Util.g_tw-pMC.g_menu.button_w-4), (Util.g_hh-pMC.g_menu.button_h-4), Util.g_tw, Util.g_hh))
 			KeyPressMiniPuzzle(-5);
 
-		else if (pMC.g_nMiniMode == 0) {
+		else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_SELECT) {
 			if (Util.szPtInRect(x, y, 32-3, 39, 50, 39+26))
 				KeyPressMiniPuzzle(-3);
 			else if (Util.szPtInRect(x, y, 139-14, 39, 156-10, 39+26))
 				KeyPressMiniPuzzle(-4);
 			
-		} else if (pMC.g_nMiniMode == 1) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_PLAY) {
 			if (g_nMoveFrame > 0)	return;
 			if (Util.szPtInRect(x, y, Util.g_tw-59, 25, Util.g_tw, 91))
 			{
@@ -265,17 +265,17 @@ class minigamepuzzle {
 					}
 				}
 			}
-		} else if (pMC.g_nMiniMode == 2 || pMC.g_nMiniMode == 3) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_GAMEOVER || pMC.g_nMiniMode == _G.MINI_PUZZLE_CLEAR) {
 			KeyPressMiniPuzzle(-7);
 		}
 	}
 
 	// Shuffling!!!
 	void procShuffle() {
-		boolean loof;
+		boolean moved;
 		int rand_cur;
 		do{
-			loof = false;
+			moved = false;
 			// Direction 0 moves the cursor by -4, 1 by +4, 2 by -1 and 3 by +1. A step that
 			// reverses the previous one (0/1, 2/3) is rejected, so the shuffle never undoes its
 			// last move.
@@ -300,9 +300,9 @@ class minigamepuzzle {
 			|| (pMC.g_nMiniCursor.cursor2==1 && rand_cur!=0)
 			|| (pMC.g_nMiniCursor.cursor2==2 && rand_cur!=3)
 			|| (pMC.g_nMiniCursor.cursor2==3 && rand_cur!=2))
-				loof = true;
+				moved = true;
 			
-			if(loof) {
+			if(moved) {
 				// No direction reaches slot 12, so after the first step the empty slot stays in
 				// 0–11.
 				if(rand_cur==3 && g_nNowCur!=3 && g_nNowCur!=7 && g_nNowCur!=11)
@@ -314,9 +314,9 @@ class minigamepuzzle {
 				else if(rand_cur==0 && g_nNowCur>3)
 					pMC.g_nMiniCursor.cursor = g_nNowCur - 4;
 				else
-					loof = false;
+					moved = false;
 				
-				if(loof) {
+				if(moved) {
 					pMC.g_nMiniCursor.cursor2 = rand_cur;
 					g_nPuzzleBoard[g_nNowCur] = g_nPuzzleBoard[pMC.g_nMiniCursor.cursor];
 					g_nPuzzleBoard[pMC.g_nMiniCursor.cursor] = -1;
@@ -325,7 +325,7 @@ class minigamepuzzle {
 					pMC.g_nMiniCursor.cursor = rand_cur;
 				}
 			}
-		}while(!loof);
+		}while(!moved);
 		pMC.g_nMiniCursor.page--;
 		if(pMC.g_nMiniCursor.page==0)	pMC.loadOption();
 	}
@@ -352,7 +352,7 @@ class minigamepuzzle {
 			}
 		}
 
-		if (pMC.g_nMiniMode == 0) {
+		if (pMC.g_nMiniMode == _G.MINI_PUZZLE_SELECT) {
 			Util.szDrawImage(pMC.g_imgMiniPuzzle[1], 32, 41);
 			Util.szDrawImage(pMC.g_imgMiniPuzzle[3], 50, 41);
 			// The picture number is shown 1-based as two digits, so g_nCgnum 34 shows 3 and 5.
@@ -360,28 +360,28 @@ class minigamepuzzle {
 					96, 42);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[(g_nCgnum + 1) % 10 + 6],
 					109, 42);
-		} else if (pMC.g_nMiniMode == 1) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_PLAY) {
 
-		} else if (pMC.g_nMiniMode == 2 || pMC.g_nMiniMode == 3) {
+		} else if (pMC.g_nMiniMode == _G.MINI_PUZZLE_GAMEOVER || pMC.g_nMiniMode == _G.MINI_PUZZLE_CLEAR) {
 
 		}
 		
 		Util.szDrawRect(0, 91, 239, 201, 0, 0, 0);
 		Util.szDrawRect(179, 24, 60, 67, 0, 0, 0);
 
-		if (pMC.g_nMiniMode != 0) {
+		if (pMC.g_nMiniMode != _G.MINI_PUZZLE_SELECT) {
 			Util.szDrawImage(pMC.g_imgMiniPuzzle[4], 29, 41);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[g_nCount/100+16], 117, 42);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[g_nCount/10%10+16], 133, 42);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[g_nCount%10+16], 149, 42);
 			
-			if(pMC.g_nMiniMode!=3) {
+			if(pMC.g_nMiniMode!=_G.MINI_PUZZLE_CLEAR) {
 				Util.DrawLine(59, 91, 0, 200, 0, 0, 0);
 				Util.DrawLine(119, 91, 0, 200, 0, 0, 0);
 				Util.DrawLine(179, 91, 0, 200, 0, 0, 0);
 				Util.DrawLine(0, 158, 240, 0, 0, 0, 0);	
 				Util.DrawLine(0, 225, 240, 0, 0, 0, 0);	
-			}else if(pMC.g_nMiniMode==3) {
+			}else if(pMC.g_nMiniMode==_G.MINI_PUZZLE_CLEAR) {
 				Util.szDrawImage(pMC.g_imgMiniPush[12], 92, 123);
 				Util.szDrawImage(pMC.g_imgMiniPush[13], 78, 121);
 				Util.szDrawImage(pMC.g_imgMiniPush[13], 50, 139);
@@ -392,7 +392,7 @@ class minigamepuzzle {
 			}				
 		}
 
-		if (pMC.g_nMiniMode == 2) {
+		if (pMC.g_nMiniMode == _G.MINI_PUZZLE_GAMEOVER) {
 			Util.szDrawImageAlpha(pMC.g_imgMiniPuzzle[0], 0, 150, 17);
 			Util.DrawImageN(pMC.g_imgMiniPuzzle[5], 33 + 8, 182);
 		}
@@ -429,7 +429,7 @@ class minigamepuzzle {
 							j++;
 					}
 					if (j >= 12) {
-						pMC.g_nMiniMode = 3;
+						pMC.g_nMiniMode = _G.MINI_PUZZLE_CLEAR;
 						_Sound.szPlaySound("E17.mmf", false, 1);
 					}
 					return;
