@@ -132,7 +132,7 @@ public class MainCanvas implements MainGame
 
 		// Every mode starts at -1, and the mode becomes 1 only after all loading above has
 		// finished.
-		g_nMode = 1;
+		g_nMode = _G.MODE_LOGO;
 
 	}
 
@@ -320,15 +320,15 @@ public class MainCanvas implements MainGame
 	short g_nPlayCur, g_PushitemNum[] = new short[9], g_GoldSearch[] = new short[2];
 	int g_LoveValue[] = new int[5], g_itemSlot[] = new int[100], g_KeepMapNumber1, g_KeepMapNumber2, g_CgFrame = 0;
 	int g_nScreenTrans, g_nTransType, g_nTransNum;
-	Image[] g_imgLogo = new Image[3], g_imgMainMenu = new Image[36], g_imgCharacter = new Image[50],
-	g_imgMiniGun = new Image[50], g_imgMiniPuzzle = new Image[26], g_imgMiniPush = new Image[33], g_imgCg_Thumb = new Image[36],
-	g_imgPopup = new Image[64], g_imgGallery = new Image[4], g_imgEtc = new Image[4], g_imgPage = new Image[12],
-	g_imgOst = new Image[58], g_imgItemB = new Image[40], g_imgItemS = new Image[40], g_imgItemMenu = new Image[9],
-	g_imgUi = new Image[9], g_imgMusicVideo = new Image[21], g_imgConfig = new Image[35], g_imgInfo = new Image[2],
-	g_imgItem_Shop = new Image[13], g_imgPlayMenu = new Image[7], g_imgDay = new Image[5], g_imgDayChange = new Image[4],
-	g_imgButton = new Image[5], g_imgTitle = new Image[16], g_imgAlbum = new Image[41], g_imgSearch = new Image[3],
-	g_imgPopups = new Image[1], g_imgButtons = new Image[2], g_imgItemView = new Image[2], g_imgMap = new Image[2];
-	Image g_GCg,g_CgThumb,g_GCg_Hidden[] = new Image[31];
+	Image[] g_imgLogo = new Image[3], g_imgMainMenu = new Image[_G.MAX_MAINMENU_IMG_NUM], g_imgCharacter = new Image[_G.MAX_CHAR_IMG_NUM],
+	g_imgMiniGun = new Image[_G.MAX_MINIGUN_IMG_NUM], g_imgMiniPuzzle = new Image[_G.MAX_MINI_PUZZLE_IMG_NUM], g_imgMiniPush = new Image[_G.MAX_MINIPUSH_IMG_NUM], g_imgCg_Thumb = new Image[_G.MAX_CG_THUMB_IMG_NUM],
+	g_imgPopup = new Image[_G.MAX_POPUP_IMG_NUM], g_imgGallery = new Image[_G.MAX_GALLERY_IMG_NUM], g_imgEtc = new Image[_G.MAX_ETC_IMG_NUM], g_imgPage = new Image[_G.MAX_PAGE_IMG_NUM],
+	g_imgOst = new Image[_G.MAX_OST_IMG_NUM], g_imgItemB = new Image[_G.MAX_ITEM_B_IMG_NUM], g_imgItemS = new Image[_G.MAX_ITEM_S_IMG_NUM], g_imgItemMenu = new Image[_G.MAX_ITEM_MENU_IMG_NUM],
+	g_imgUi = new Image[_G.MAX_UI_IMG_NUM], g_imgMusicVideo = new Image[_G.MAX_MUSIC_VIDEO_IMG_NUM], g_imgConfig = new Image[_G.MAX_CONFIG_IMG_NUM], g_imgInfo = new Image[_G.MAX_INFO_IMG_NUM],
+	g_imgItem_Shop = new Image[_G.MAX_ITEM_SHOP_IMG_NUM], g_imgPlayMenu = new Image[_G.MAX_PLAY_MENU_IMG_NUM], g_imgDay = new Image[5], g_imgDayChange = new Image[_G.MAX_DAYCHANGE_IMG_NUM],
+	g_imgButton = new Image[_G.MAX_BUTTON_IMG_NUM], g_imgTitle = new Image[_G.MAX_TITLE_IMG_NUM], g_imgAlbum = new Image[_G.MAX_ALBUM_IMG_NUM], g_imgSearch = new Image[_G.MAX_SEARCH_IMG_NUM],
+	g_imgPopups = new Image[1], g_imgButtons = new Image[2], g_imgItemView = new Image[2], g_imgMap = new Image[_G.MAX_MAP_IMG_NUM];
+	Image g_GCg,g_CgThumb,g_GCg_Hidden[] = new Image[_G.MAX_CG_HIDDEN_IMG_NUM];
 	Image g_imgPcg, g_imgTouch, g_imgMvCg, g_imgExper;
 	AlbumInfo g_AlbumInfo[] = new AlbumInfo[3];
 	int g_nDayChangeFrame,g_nChangeType, g_nChangeFrame,g_resSize;
@@ -357,8 +357,8 @@ public class MainCanvas implements MainGame
 	int g_CheckLock;
 	boolean g_bSms;
 
-	Char_Param g_Character[] = new Char_Param[25];
-	Character g_Character_Info[][] = new Character[250][2];
+	Char_Param g_Character[] = new Char_Param[_G.MAX_CHARACTER];
+	Character g_Character_Info[][] = new Character[_G.MAX_CHAPTER][2];
 	minigamepuzzle g_mgPuz;
 	minigamepush g_mgPush;
 	minigamegun g_mgGun;
@@ -366,7 +366,7 @@ public class MainCanvas implements MainGame
 	public menu g_menu;
 
 	int g_nDialogLine, g_nDialogFrame;
-	int g_angle=0,g_alpha=100,ggg = 0;
+	int g_angle=0,g_alpha=100;
 	boolean g_bLU9400 = false;
 	int g_ret1,g_ret2;
 	int g_size = 0;
@@ -387,10 +387,9 @@ public class MainCanvas implements MainGame
 	Script g_script[] = new Script[300], g_menuscript[] = new Script[256];
 	Event g_event = new Event(), g_menuevent = new Event();
 	MV g_nMv_Info = new MV();
-	int zzz = 0, xxx = 0, ccc = 0;
 	int g_nTouch[] = new int[9];
 
-	C_CashItem CashItem[] = new C_CashItem[7];
+	C_CashItem CashItem[] = new C_CashItem[_G.MAX_CASH_ITEM];
 	// description lines of each cash item, two layouts of two lines each
 	String g_CashDial[][] = {
 		{"效果:无限胶卷 + 2个相册 ", "+ 金币包(4000G)", "效果:无限胶卷 +", "2个相册 + 金币 包(4000G)"},
@@ -402,7 +401,7 @@ public class MainCanvas implements MainGame
 		{"效果:探索时表示隐藏 CG ", "的位置", "效果:探索时表示 ", "隐藏 CG的位置"},
 		{"", "", "", ""}};
 	int cursor = 0;
-	boolean CLEAR = false;
+	boolean ExitMenu = false;
 	boolean BackMenu = false;
 
 	class Item
@@ -636,7 +635,7 @@ public class MainCanvas implements MainGame
 
     public void paint(Graphics g) {
         try {
-            if (CLEAR) {
+            if (ExitMenu) {
                 drawExit();
             } else if (BackMenu) {
                 g_menu.drawBackMenu();
@@ -644,27 +643,27 @@ public class MainCanvas implements MainGame
                 switch (g_nMode) {
                     // Mode 1 only schedules the switch to the menu with the title screen. The
                     // switch happens later in this same frame.
-                    case 1:
-                        g_nNextMode = 3;
-                        g_menu.g_nMenuMode = 1;
+                    case _G.MODE_LOGO:
+                        g_nNextMode = _G.MODE_MENU;
+                        g_menu.g_nMenuMode = _G.MENU_TITLE;
                         break;
-                    case 3:
-                        if (g_menu.g_nMenuMode == 0) {
+                    case _G.MODE_MENU:
+                        if (g_menu.g_nMenuMode == _G.MENU_MAIN) {
                             g_menu.drawMainmenu();
                             g_menu.procMainMenu();
                             if (g_bSkip) {
                                 g_menu.drawTitleFade();
                             }
-                        } else if (g_menu.g_nMenuMode == 1) {
+                        } else if (g_menu.g_nMenuMode == _G.MENU_TITLE) {
                             g_menu.drawTitle();
                             if (g_bSkip) {
                                 g_menu.drawTitleFade();
                             }
-                        } else if (g_menu.g_nMenuMode == 4) {
+                        } else if (g_menu.g_nMenuMode == _G.MENU_OST) {
                             drawOst();
-                        } else if (g_menu.g_nMenuMode == 5) {
+                        } else if (g_menu.g_nMenuMode == _G.MENU_GALLERY) {
                             drawGallery();
-                        } else if (g_menu.g_nMenuMode == 6) {
+                        } else if (g_menu.g_nMenuMode == _G.MENU_MUSIC_VIDEO) {
                             drawMusicVideo();
                             if (g_nGalleryCursor.frame == 1) {
                                 procMvPlay();
@@ -672,8 +671,8 @@ public class MainCanvas implements MainGame
 
                         }
                         break;
-                    case 4:
-                        if (g_nGameMode == 0) {
+                    case _G.MODE_GAME:
+                        if (g_nGameMode == _G.GAME_PLAY) {
                             // The script advances only when no rewind, transition or chapter
                             // change is running, and the play mode and cursor page are one of the
                             // listed combinations. Every other overlay keeps the script paused
@@ -723,17 +722,17 @@ public class MainCanvas implements MainGame
                             if (g_bSelectTalk) {
                                 drawSelectTalk();
                             }
-                        } else if (g_nGameMode == 8) {
+                        } else if (g_nGameMode == _G.GAME_MINIGAME_GUN) {
                             g_mgGun.procMiniGun();
                             g_mgGun.drawMiniGun();
-                        } else if (g_nGameMode == 9) {
+                        } else if (g_nGameMode == _G.GAME_MINIGAME_PUZZLE) {
                             g_mgPuz.drawMiniPuzzle();
-                        } else if (g_nGameMode == 7) {
+                        } else if (g_nGameMode == _G.GAME_MINIGAME_PUSH) {
                             g_mgPush.procMiniPush();
                             g_mgPush.drawMiniPush();
                         }
                         break;
-                    case 7:
+                    case _G.MODE_ENDING:
                         g_menu.drawEnding();
                         break;
                 }
@@ -801,7 +800,7 @@ public class MainCanvas implements MainGame
                 if (cursor == 0) {
                     MGraphics.Quit();
                 } else {
-                    CLEAR = false;
+                    ExitMenu = false;
                     cursor = 0;
                     g_imgButtons[0] = null;
                     g_imgButtons[1] = null;
@@ -819,7 +818,7 @@ public class MainCanvas implements MainGame
         // There are two buttons the size of g_imgButtons[0], one on each side of the horizontal
         // centre with a 3 px gap, both centred vertically on g_hh/2 + 40. The left one selects
         // cursor 0 (quit) and the right one selects cursor 1 (stay). The button images must be
-        // loaded while CLEAR is true.
+        // loaded while ExitMenu is true.
         if (Util.szPtInRect(x, y, Util.g_hw - g_imgButtons[0].getWidth() - 3,
                 Util.g_hh / 2 - g_imgButtons[0].getHeight() / 2 + 40, Util.g_hw - 3,
                 Util.g_hh / 2 - g_imgButtons[0].getHeight() / 2 + 40
@@ -838,35 +837,35 @@ public class MainCanvas implements MainGame
 
     void handleGame(int keycode) {
         // number keys are remapped to the directional / select keys
-        if (g_nMode != 4 || (g_nMode == 4 && g_nGameMode != 8)) {
-            if (keycode == 50) {
-                handleGame(-1);
+        if (g_nMode != _G.MODE_GAME || (g_nMode == _G.MODE_GAME && g_nGameMode != _G.GAME_MINIGAME_GUN)) {
+            if (keycode == _G.KEY_2) {
+                handleGame(_G.KEY_UP);
                 return;
             }
-            if (keycode == 52) {
-                handleGame(-3);
+            if (keycode == _G.KEY_4) {
+                handleGame(_G.KEY_LEFT);
                 return;
             }
-            if (keycode == 53) {
-                handleGame(-5);
+            if (keycode == _G.KEY_5) {
+                handleGame(_G.KEY_SELECT);
                 return;
             }
-            if (keycode == 54) {
-                handleGame(-4);
+            if (keycode == _G.KEY_6) {
+                handleGame(_G.KEY_RIGHT);
                 return;
             }
-            if (keycode == 56) {
-                handleGame(-2);
+            if (keycode == _G.KEY_8) {
+                handleGame(_G.KEY_DOWN);
                 return;
             }
-            if (keycode == 48 /* '0' */) {
-                handleGame(0 - 7);
+            if (keycode == _G.KEY_0) {
+                handleGame(_G.KEY_CLEAR);
                 return;
             }
         }
         // Key input goes, in priority order, to the exit confirmation, then a message, then a
         // popup, then the current mode.
-        if (CLEAR) {
+        if (ExitMenu) {
             Exit_KeyPress(keycode);
         } else if (g_nMessage != 0) {
             g_menu.KeyPressMessage(keycode);
@@ -874,10 +873,10 @@ public class MainCanvas implements MainGame
             g_menu.KeyPressPopup(keycode);
         } else {
             switch (g_nMode) {
-                case 3:
+                case _G.MODE_MENU:
                     g_menu.Menu_KeyPress(keycode);
                     break;
-                case 4:
+                case _G.MODE_GAME:
                     Game_KeyPress(keycode);
                     break;
             }
@@ -887,7 +886,7 @@ public class MainCanvas implements MainGame
     void TouchGame(int x, int y) {
         // Touch input goes, in priority order, to the exit confirmation, then the back menu, then
         // a message, then a popup, then the current mode.
-        if (CLEAR) {
+        if (ExitMenu) {
             Exit_TouchPress(x, y);
         } else if (BackMenu) {
             g_menu.TouchPressBackMenu(x, y);
@@ -897,10 +896,10 @@ public class MainCanvas implements MainGame
             g_menu.TouchPressPopup(x, y);
         } else {
             switch (g_nMode) {
-                case 3:
+                case _G.MODE_MENU:
                     g_menu.Menu_TouchPress(x, y);
                     break;
-                case 4:
+                case _G.MODE_GAME:
                     Game_TouchPress(x, y);
                     break;
             }
@@ -1300,31 +1299,31 @@ public class MainCanvas implements MainGame
 
 		// release resources of the mode being left
 		switch (g_nMode) {
-		case 1:
+		case _G.MODE_LOGO:
 			g_drawTick = 0;
 			// falls through to the menu release
-		case 3:
-			if (g_menu.g_nMenuMode == 0) {
+		case _G.MODE_MENU:
+			if (g_menu.g_nMenuMode == _G.MENU_MAIN) {
 				Util.releaseImageAll(g_imgMainMenu);
 				for (n = 0; n < 25; n++) {
 					g_menu.g_Particle[n].Particle_init(0);
 				}
 				g_aniFrame = 0;
-			} else if (g_menu.g_nMenuMode == 1) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_TITLE) {
 				Util.releaseImageAll(g_imgTitle);
-			} else if (g_menu.g_nMenuMode == 4) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_OST) {
 				Util.releaseImageAll(g_imgPopup);
 				Util.releaseImageAll(g_imgOst);
 				// Leaving menu modes 4, 5 or 6 opens popup 12, which reloads popup images after
 				// the full popup release above.
 				SetPopup(12);
-			} else if (g_menu.g_nMenuMode == 5) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_GALLERY) {
 				Util.releaseImageAll(g_imgPopup);
 				Util.releaseImageAll(g_imgCg_Thumb);
 				Util.releaseImageAll(g_imgGallery);
 				Util.releaseImageAll(g_imgPage);
 				SetPopup(12);
-			} else if (g_menu.g_nMenuMode == 6) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_MUSIC_VIDEO) {
 				g_imgGallery[2] = null;
 				Util.releaseImageAll(g_imgOst);
 				Util.releaseImageAll(g_imgPopup);
@@ -1333,10 +1332,10 @@ public class MainCanvas implements MainGame
 				SetPopup(12);
 			}
 			break;
-		case 4:
-			if (g_nGameMode == 0) {
+		case _G.MODE_GAME:
+			if (g_nGameMode == _G.GAME_PLAY) {
 				releaseEvent();
-			} else if (g_nGameMode == 8) {
+			} else if (g_nGameMode == _G.GAME_MINIGAME_GUN) {
 				g_imgMiniPuzzle[0] = null;
                 g_imgMiniPuzzle[5] = null;
                 for(int p = 11;p<=14;p++){
@@ -1347,7 +1346,7 @@ public class MainCanvas implements MainGame
                 if(!g_bLoad) {
                     SetPopup(13);
                 }
-            } else if (g_nGameMode == 9) {
+            } else if (g_nGameMode == _G.GAME_MINIGAME_PUZZLE) {
                 g_imgPcg = null;
                 g_imgPopup[40] = null;
                 for(int p = 11;p<=14;p++){
@@ -1358,7 +1357,7 @@ public class MainCanvas implements MainGame
                 if(!g_bLoad) {
                     SetPopup(13);
                 }
-            } else if (g_nGameMode == 7) {
+            } else if (g_nGameMode == _G.GAME_MINIGAME_PUSH) {
                 for( n = 0; n <= 8; n++ ) { g_imgItemB[n] = null; }
                 g_imgItemMenu[5] = null;
 				Util.releaseImageAll(g_imgMiniPush);
@@ -1367,7 +1366,7 @@ public class MainCanvas implements MainGame
 				}
 			}
 			break;
-		case 7:
+		case _G.MODE_ENDING:
 			g_drawTick = 0;
 			break;
 		}
@@ -1390,8 +1389,8 @@ public class MainCanvas implements MainGame
 		}
 		// load resources of the mode being entered
 		switch (g_nMode) {
-		case 3:
-			if (g_menu.g_nMenuMode == 0) {
+		case _G.MODE_MENU:
+			if (g_menu.g_nMenuMode == _G.MENU_MAIN) {
 				g_aniFrame = 0;
 				for (n = 0; n < 25; n++) {
 					g_menu.g_Particle[n].Particle_init(0);
@@ -1416,7 +1415,7 @@ public class MainCanvas implements MainGame
 				if (g_nPopup == 0 && !g_bSkip) {
 					_Sound.szPlaySound("B01.mmf", true, 1);
 				}
-			} else if (g_menu.g_nMenuMode == 1) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_TITLE) {
 				// The title sets g_PlaySound to 1 before playing, whatever its earlier value.
 				_Sound.g_PlaySound = 1;
 				_Sound.szPlaySound("B01.mmf", true, 1);
@@ -1440,7 +1439,7 @@ public class MainCanvas implements MainGame
 				g_menu.g_nMainCursor.Cursor_init(0);
 			}
 
-			else if (g_menu.g_nMenuMode == 4) {
+			else if (g_menu.g_nMenuMode == _G.MENU_OST) {
 				g_bLoadImg[28] = 1;
 				g_bLoadImg[40] = 1;
 				g_bLoadImg[41] = 1;
@@ -1453,7 +1452,7 @@ public class MainCanvas implements MainGame
 				g_nGalleryCursor.Cursor_init(0);
 				// In OST mode the gallery cursor starts at page -1.
 				g_nGalleryCursor.page = -1;
-			} else if (g_menu.g_nMenuMode == 5) {
+			} else if (g_menu.g_nMenuMode == _G.MENU_GALLERY) {
 				g_bLoadImg[22] = 1;
 				g_bLoadImg[40] = 1;
 				g_bLoadImg[41] = 1;
@@ -1468,7 +1467,7 @@ public class MainCanvas implements MainGame
 				Util.szLoadRes("page.res", g_imgPage);
 				g_nGalleryCursor.Cursor_init(0);
 			}
-			else if (g_menu.g_nMenuMode == 6) {
+			else if (g_menu.g_nMenuMode == _G.MENU_MUSIC_VIDEO) {
 				// Flags 6 to 29 go with ost.res; flags 27, 40 and 41 are set afterwards and go
 				// with popup.res.
 				for (int i = 6; i < 30; i++) {
@@ -1491,15 +1490,15 @@ public class MainCanvas implements MainGame
 				Util.Memset(g_nMv_Info.cg_num, -1,10);
 			}
 			break;
-		case 4:
-			if (g_nGameMode == 0) {
-				// Chapter 999 calls loadGame(99) once before LoadGame runs for the loaded event.
+		case _G.MODE_GAME:
+			if (g_nGameMode == _G.GAME_PLAY) {
+				// Chapter 999 calls loadGame(99) once before loadChapter runs for the loaded event.
 				if(g_NextChapter == 999) {
 					loadGame(99);
 					g_NextChapter = g_event.eventNo;
 				}
-				LoadGame(g_event.eventNo);
-			} else if (g_nGameMode == 8) {
+				loadChapter(g_event.eventNo);
+			} else if (g_nGameMode == _G.GAME_MINIGAME_GUN) {
 				for (n = 0; n < 9; n++) {
 					g_mgGun.g_GunEnemy[n].GunEnemy_init(-1);
 				}
@@ -1523,7 +1522,7 @@ public class MainCanvas implements MainGame
 				g_mgGun.g_nShotSlot = 0;
 				g_nMiniMode = 0;
 				
-			} else if (g_nGameMode == 9) {
+			} else if (g_nGameMode == _G.GAME_MINIGAME_PUZZLE) {
 				g_mgPuz.g_nCgnum = 0;
 				g_mgPuz.g_nCount = 0;
 				g_imgPcg = Util.szLoadResIMG("cg.res", g_mgPuz.g_nCgnum);
@@ -1549,7 +1548,7 @@ public class MainCanvas implements MainGame
 					g_mgPuz.g_nPuzzleBoard[n] = (short) n;
 				}
 
-			} else if (g_nGameMode == 7) {
+			} else if (g_nGameMode == _G.GAME_MINIGAME_PUSH) {
 				
 				g_bLoadImg[0] = 1;
 				g_bLoadImg[1] = 1;
@@ -1583,7 +1582,7 @@ public class MainCanvas implements MainGame
 				}
 			}
 			break;
-		case 7:
+		case _G.MODE_ENDING:
 			g_drawTick = 0;
 			break;
 		}
@@ -1769,16 +1768,16 @@ public class MainCanvas implements MainGame
 		// Keys are ignored in modes other than 0, 7, 8 and 9.
 		switch (g_nGameMode) {
 
-		case 0:
+		case _G.GAME_PLAY:
 			Play_KeyPress(keycode);
 			break;
-		case 7:
+		case _G.GAME_MINIGAME_PUSH:
 			g_mgPush.KeyPressMiniPush(keycode);
 			break;
-		case 8:
+		case _G.GAME_MINIGAME_GUN:
 			g_mgGun.KeyPressMiniGun(keycode);
 			break;
-		case 9:
+		case _G.GAME_MINIGAME_PUZZLE:
 			g_mgPuz.KeyPressMiniPuzzle(keycode);
 			break;
 		default:
@@ -1789,16 +1788,16 @@ public class MainCanvas implements MainGame
 	void Game_TouchPress(int x, int y) {
 		switch (g_nGameMode) {
 
-		case 0:
+		case _G.GAME_PLAY:
 			Play_TouchPress(x, y);
 			break;
-		case 7:
+		case _G.GAME_MINIGAME_PUSH:
 			g_mgPush.TouchPressMiniPush(x, y);
 			break;
-		case 8:
+		case _G.GAME_MINIGAME_GUN:
 			g_mgGun.TouchPressMiniGun(x, y);
 			break;
-		case 9:
+		case _G.GAME_MINIGAME_PUZZLE:
 			g_mgPuz.TouchPressMiniPuzzle(x, y);
 			break;
 		default:
@@ -3427,19 +3426,19 @@ public class MainCanvas implements MainGame
 						}
 					}
 					// step forward to the next dialog script while rewinding
-					boolean moveping2;
+					boolean searching;
 					do {
-						moveping2 = true;
+						searching = true;
 						++g_rewindScript;
 						if (g_script[g_rewindScript].action == 0 || g_script[g_rewindScript].action == 1 || g_script[g_rewindScript].action == 2 || g_script[g_rewindScript].action == 3) {
-							moveping2 = false;
+							searching = false;
 							--g_rewindCount;
 							Util.g_dialogCount = 0;
 							Util.g_dialogLine = 0;
 							Util.g_dialogMax = 0;
 							loadDialog("", g_script[g_rewindScript].param2, 400);
 						}
-					} while (moveping2);
+					} while (searching);
 					// Back at the live script, drop the rewind image and restart the looping sound
 					// stopped when rewinding began.
 					if (g_rewindCount == 0)
@@ -3467,19 +3466,19 @@ public class MainCanvas implements MainGame
 												_Sound.szStopSound();
 					}
 					// step back to the previous dialog script
-					boolean moveping2;
+					boolean searching;
 					do {
-						moveping2 = true;
+						searching = true;
 						--g_rewindScript;
 						if (g_script[g_rewindScript].action == 0 || g_script[g_rewindScript].action == 1 || g_script[g_rewindScript].action == 2 || g_script[g_rewindScript].action == 3) {
-							moveping2 = false;
+							searching = false;
 							++g_rewindCount;
 							Util.g_dialogCount = 0;
 							Util.g_dialogLine = 0;
 							Util.g_dialogMax = 0;
 							loadDialog("", g_script[g_rewindScript].param2, 400);
 						}
-					} while (moveping2);
+					} while (searching);
 				}
 				break;
 			}
@@ -4662,12 +4661,12 @@ public class MainCanvas implements MainGame
 					i = g_MoveMenu[g_nPlayCursor.cursor2].startdialog;		// Chap변경
 					j = g_MoveMenu[g_nPlayCursor.cursor2].evnum;
 				} else {
-					int x = Util.g_nMenuLine;
-					if (g_nPlayCursor.cursor2 == 0) { i = _DATA.MenuListStartdialog2[g_script[x].param1]; j = _DATA.MenuListChapNum2[g_script[x].param1]; }
-					else if (g_nPlayCursor.cursor2 == 1) { i = _DATA.MenuListStartdialog2[g_script[x].param2]; j = _DATA.MenuListChapNum2[g_script[x].param2]; }
-					else if (g_nPlayCursor.cursor2 == 2) { i = _DATA.MenuListStartdialog2[g_script[x].param3]; j = _DATA.MenuListChapNum2[g_script[x].param3]; }
-					else if (g_nPlayCursor.cursor2 == 3) { i = _DATA.MenuListStartdialog2[g_script[x].param4]; j = _DATA.MenuListChapNum2[g_script[x].param4]; }
-					else if (g_nPlayCursor.cursor2 == 4) { i = _DATA.MenuListStartdialog2[g_script[x].param5]; j = _DATA.MenuListChapNum2[g_script[x].param5]; }
+					int menuLine = Util.g_nMenuLine;
+					if (g_nPlayCursor.cursor2 == 0) { i = _DATA.MenuListStartdialog2[g_script[menuLine].param1]; j = _DATA.MenuListChapNum2[g_script[menuLine].param1]; }
+					else if (g_nPlayCursor.cursor2 == 1) { i = _DATA.MenuListStartdialog2[g_script[menuLine].param2]; j = _DATA.MenuListChapNum2[g_script[menuLine].param2]; }
+					else if (g_nPlayCursor.cursor2 == 2) { i = _DATA.MenuListStartdialog2[g_script[menuLine].param3]; j = _DATA.MenuListChapNum2[g_script[menuLine].param3]; }
+					else if (g_nPlayCursor.cursor2 == 3) { i = _DATA.MenuListStartdialog2[g_script[menuLine].param4]; j = _DATA.MenuListChapNum2[g_script[menuLine].param4]; }
+					else if (g_nPlayCursor.cursor2 == 4) { i = _DATA.MenuListStartdialog2[g_script[menuLine].param5]; j = _DATA.MenuListChapNum2[g_script[menuLine].param5]; }
 				}
 				// A start dialog of 0 begins a chapter change to j instead of loading a menu
 				// event.
@@ -5429,7 +5428,6 @@ public class MainCanvas implements MainGame
 //----------------------------------------------------------------------
 	void drawSearch()
 	{		
-		g_imgUi[0].getHeight();
 		if (g_nPlayCursor2.page==0)
 		{
 			// Hidden spots are searched only while something is equipped.
@@ -6362,7 +6360,6 @@ public class MainCanvas implements MainGame
 		
 		// 버퍼 해제
 		buf=null;
-		buf=(byte[])null;
 	}
 	
 	// 다음 날짜를 얻어온다.
@@ -6392,7 +6389,6 @@ public class MainCanvas implements MainGame
 		g_nextDay.day = Util.szByteToShort(buf,evNum*24+8);
 		
 		buf=null;
-		buf=(byte[])null;
 		
 		// 이전날짜를 설정한다
 		g_prevDay.year = g_event.year;
@@ -6447,7 +6443,6 @@ public class MainCanvas implements MainGame
 		
 		// 버퍼 해제
 		buf=null;
-		buf=(byte[])null;
 	}
 	
 	// 이벤트 스크립트 로딩
@@ -6515,14 +6510,12 @@ public class MainCanvas implements MainGame
 		
 		// 버퍼 해제
 		buf=null;
-		buf=(byte[])null;		
 	}
 	
 	// 대화 데이터를 로딩한다.
 	// dw : 한줄 폭
 	void loadDialog(String Name, int id, int dw) 
 	{
-		String buf = null;
 		int i=0;
 		
 		String tmpString = null;
@@ -6564,8 +6557,6 @@ public class MainCanvas implements MainGame
 		
 		if( tmpString != null )
 		{
-			buf = tmpString;		
-		
 			// 초기화
 			Util.g_dialogMax = 0;
 			Util.g_dialogCount = 0;
@@ -6578,11 +6569,11 @@ public class MainCanvas implements MainGame
 			int width;
 			int strWidth;
 			String rest;
-			if(buf != null) 
+			if(tmpString != null) 
 			{
 				try {
 					width=dw;
-					rest=buf;
+					rest=tmpString;
 					// The text is wrapped by width. If the remaining text fits, it becomes the
 					// last line. Otherwise the first prefix that reaches the width is cut back by
 					// one character, and wrapping resumes at that character. dw must be wider than
@@ -6630,10 +6621,8 @@ public class MainCanvas implements MainGame
 		
 	}
 
-	void loadDialogBuf(String par_buf, int dw) {		
-        String buf;
+	void loadDialogBuf(String buf, int dw) {		
         int i=0;
-        buf = par_buf;
 
         // 초기화
         Util.g_dialogMax = 0;
@@ -7082,7 +7071,7 @@ public class MainCanvas implements MainGame
         Util.releaseImageAll(g_imgEtc);
     }
 
-    void LoadGame(int chapNum) {
+    void loadChapter(int chapNum) {
         // Old images are released before the new event loads. Menu scripts are read only when
         // resuming a save in modes 4, 5 or 6, because setEvent expects them to be present then.
         releaseEvent();
@@ -7255,15 +7244,15 @@ public class MainCanvas implements MainGame
 
     void loadeventInfo( short eventnum, int num ) {
         
-        int nFlag = 1;
+        int fileNum = 1;
 
         // Event numbers map to three files with local indexes: 0-43 in event1, 44-169 in event2,
         // 170-249 in event3.
-        if( eventnum < 44 ) 				nFlag = 1;
-        else if( eventnum < 170 ) 	{nFlag = 2; eventnum -= 44;	}
-        else if( eventnum < 250 ) 	{nFlag = 3; eventnum -= 170;}
+        if( eventnum < 44 ) 				fileNum = 1;
+        else if( eventnum < 170 ) 	{fileNum = 2; eventnum -= 44;	}
+        else if( eventnum < 250 ) 	{fileNum = 3; eventnum -= 170;}
 			
-        String scnbuf = "event" + nFlag + ".lst";	
+        String scnbuf = "event" + fileNum + ".lst";	
         byte[] buf = Util.GetResource(scnbuf);
 
         // Records are 24 bytes long with date fields at offsets 4, 6, 8 and 10. For example,
@@ -7293,15 +7282,15 @@ public class MainCanvas implements MainGame
             if( fdata != null ) {
                 g_SaveParam.ByteToData( fdata, 0 );
                 fdata = null;
-                g_AlbumInfo[num].eventnum = (short)g_SaveParam.eventNo;
-                g_AlbumInfo[num].map = (int)g_SaveParam.mapnumber1;
-                g_AlbumInfo[num].mapcolor = (int)g_SaveParam.mapcolor;
+                g_AlbumInfo[num].eventnum = g_SaveParam.eventNo;
+                g_AlbumInfo[num].map = g_SaveParam.mapnumber1;
+                g_AlbumInfo[num].mapcolor = g_SaveParam.mapcolor;
                 g_AlbumInfo[num].charinfo[0].Character_copy( g_SaveParam.character[g_SaveParam.eventNo][0] );
                 g_AlbumInfo[num].charinfo[1].Character_copy( g_SaveParam.character[g_SaveParam.eventNo][1] );
                 loadeventInfo( g_SaveParam.eventNo, num );
-                g_AlbumInfo[num].hour = (int)g_SaveParam.hour;
-                g_AlbumInfo[num].minute = (int)g_SaveParam.minute;
-                g_AlbumInfo[num].second = (int)g_SaveParam.second;
+                g_AlbumInfo[num].hour = g_SaveParam.hour;
+                g_AlbumInfo[num].minute = g_SaveParam.minute;
+                g_AlbumInfo[num].second = g_SaveParam.second;
             }
        } else if( num == 99 ) {
                 // check which save slots exist
@@ -8653,7 +8642,7 @@ void playScript()
 				loadGame(g_nPlayCursor2.cursor);
 				g_nPlayMode = 1;
 
-				LoadGame(g_event.eventNo);
+				loadChapter(g_event.eventNo);
 
 				g_bLoad = false;
 				for(int for_i=0; for_i < 256; for_i++)
@@ -8917,47 +8906,47 @@ void playScript()
 				switch(g_nTransNum)
 				{
 				case 1:	// new game, load
-					g_nNextMode = 4;g_nNextGameMode = 0;
+					g_nNextMode = _G.MODE_GAME;g_nNextGameMode = _G.GAME_PLAY;
 					if(!g_bLoad)	g_nNextPlayMode = 0;
 					else			g_nNextPlayMode = g_nPlayMode;
 					break;
 				case 3:
-					g_nNextMode = 3;
-					g_menu.g_nNextMenuMode = 4;
-					if(g_menu.g_nMenuMode == 4)	g_option.sound=3;
+					g_nNextMode = _G.MODE_MENU;
+					g_menu.g_nNextMenuMode = _G.MENU_OST;
+					if(g_menu.g_nMenuMode == _G.MENU_OST)	g_option.sound=3;
 					break;
 				case 5:
-					g_nNextMode = 3;
-					g_menu.g_nNextMenuMode = 5;
+					g_nNextMode = _G.MODE_MENU;
+					g_menu.g_nNextMenuMode = _G.MENU_GALLERY;
 					break;
 				case 7:
-					g_nNextMode = 3;
-					g_menu.g_nNextMenuMode = 6;
+					g_nNextMode = _G.MODE_MENU;
+					g_menu.g_nNextMenuMode = _G.MENU_MUSIC_VIDEO;
 					break;
 				case 9:
 					if(g_nChangeFrame > 0)
 	                    g_nChangeFrame = 0;
 					
-					g_nNextMode = 3;
-					g_menu.g_nNextMenuMode = 0;
+					g_nNextMode = _G.MODE_MENU;
+					g_menu.g_nNextMenuMode = _G.MENU_MAIN;
 					break;
 				
 				case 11:
-			            g_nNextMode = 4;
-			            g_nNextGameMode = 7;
+			            g_nNextMode = _G.MODE_GAME;
+			            g_nNextGameMode = _G.GAME_MINIGAME_PUSH;
 					break;
 				
 				case 13:
-			            g_nNextMode = 4;
-			            g_nNextGameMode = 8;
+			            g_nNextMode = _G.MODE_GAME;
+			            g_nNextGameMode = _G.GAME_MINIGAME_GUN;
 					break;
 				case 15:
-					g_nNextMode = 4;
-					g_nNextGameMode = 9;
+					g_nNextMode = _G.MODE_GAME;
+					g_nNextGameMode = _G.GAME_MINIGAME_PUZZLE;
 					break;
 				case 17:
-					g_nNextMode = 3;
-					g_menu.g_nNextMenuMode = 0;
+					g_nNextMode = _G.MODE_MENU;
+					g_menu.g_nNextMenuMode = _G.MENU_MAIN;
 					break;
 				}
 			}
@@ -9165,7 +9154,7 @@ void playScript()
 			if(number == 4) {
 				if(g_nDayChangeFrame == 0)
 	            {
-	                LoadGame( g_NextChapter );    
+	                loadChapter( g_NextChapter );    
 	                Util.szLoadRes("daychange.res", g_imgDayChange);
 	                g_nDayChangeFrame = 1;
 	            }
@@ -9182,7 +9171,7 @@ void playScript()
 		        }
 			}
 	        else{
-	            LoadGame( g_NextChapter );    
+	            loadChapter( g_NextChapter );    
 		        g_nChangeFrame++;
 			}
 		}
@@ -9772,8 +9761,8 @@ void playScript()
 	public void OnBack() {
 		// The exit prompt appears only in mode 3, and only on the menu with no popup open or in
 		// menu mode 1. A back press anywhere else opens dialog 1 instead.
-		if (g_nMode == 3
-				&& ((Util.pMC.g_menu.g_nMenuMode == 0 && g_nPopup == 0) || Util.pMC.g_menu.g_nMenuMode == 1))
+		if (g_nMode == _G.MODE_MENU
+				&& ((Util.pMC.g_menu.g_nMenuMode == _G.MENU_MAIN && g_nPopup == 0) || Util.pMC.g_menu.g_nMenuMode == _G.MENU_TITLE))
 			MGraphics.m_activity.ShowExitUI();
 		else
 			MGraphics.m_activity.showDialog(1);
@@ -9913,7 +9902,7 @@ void playScript()
 	@Override
 	public int GetGameSpeed() {
 		// Menu mode 1 always runs at a fixed speed of 80 and ignores the option setting.
-		return (g_menu.g_nMenuMode == 1) ? 80 : g_option.speed;
+		return (g_menu.g_nMenuMode == _G.MENU_TITLE) ? 80 : g_option.speed;
 	}
 
 	@Override
@@ -9938,8 +9927,8 @@ void playScript()
 
 	// Opens the store page, then closes the game and ends the process.
 	public void OnMoreGame() {
-		Uri myBlogUri = Uri.parse("http://game.10086.cn/a");
-		Intent i = new Intent(Intent.ACTION_VIEW, myBlogUri);
+		Uri storeUri = Uri.parse("http://game.10086.cn/a");
+		Intent i = new Intent(Intent.ACTION_VIEW, storeUri);
 		MainActivity.mActivity.startActivity(i);
 		// The activity is finished before the process is killed, so the view request has already
 		// been issued by then.
