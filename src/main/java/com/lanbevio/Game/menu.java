@@ -64,10 +64,10 @@ public class menu {
 	{
 		switch(g_nMenuMode)
 		{
-		case 0: // 메인 메누
+		case _G.MENU_MAIN: // 메인 메누
 			KeyPressMainMenu(key);
 			break;
-		case 1:
+		case _G.MENU_TITLE:
 			{
 				// Input in this mode is ignored until the cursor animation reaches frame 31; after
 				// that any key skips ahead with transition type 1.
@@ -79,13 +79,13 @@ public class menu {
 				}
 			}
 			break;
-		case 4: // ost 메누
+		case _G.MENU_OST: // ost 메누
 			pMC.KeyPressOst(key);
 			break;
-		case 5: // gallery 메누
+		case _G.MENU_GALLERY: // gallery 메누
 			pMC.KeyPressGallery(key);
 			break;
-		case 6: // muscic video 메누
+		case _G.MENU_MUSIC_VIDEO: // muscic video 메누
 			pMC.KeyPressMusicVideo(key);
 			break;	
 		}
@@ -94,10 +94,10 @@ public class menu {
 	{
 		switch(g_nMenuMode)
 		{
-		case 0: // 메인 메누
+		case _G.MENU_MAIN: // 메인 메누
 			TouchPressMainMenu(x,y);
 			break;
-		case 1:
+		case _G.MENU_TITLE:
 			{
 				// Touch follows the same frame-31 gate as the key handler.
 				if(g_nMainCursor.frame>=31)
@@ -108,13 +108,13 @@ public class menu {
 				}
 			}
 			break;
-		case 4: // ost 메누
+		case _G.MENU_OST: // ost 메누
 			pMC.TouchPressOst(x,y);
 			break;
-		case 5: // gallery 메누
+		case _G.MENU_GALLERY: // gallery 메누
 			pMC.TouchPressGallery(x,y);
 			break;
-		case 6: // muscic video 메누
+		case _G.MENU_MUSIC_VIDEO: // muscic video 메누
 			pMC.TouchPressMusicVideo(x,y);
 			break;	
 		}
@@ -447,11 +447,11 @@ public class menu {
 				// 21 and frees the config images loaded when that popup opened this one.
 				pMC.saveOption();
 
-				if (MainCanvas.g_nMode == 3) {
+				if (MainCanvas.g_nMode == _G.MODE_MENU) {
 					pMC.ReleasePopup();
 					_Sound.szStopSound();
 					_Sound.szPlaySound("B01.mmf", true, 1);
-				} else if (MainCanvas.g_nMode == 4) {
+				} else if (MainCanvas.g_nMode == _G.MODE_GAME) {
 					MainCanvas.g_nPopup = 21;
 					pMC.g_imgPopup[20] = null;
 					Util.releaseImageAll(pMC.g_imgConfig);
@@ -545,10 +545,10 @@ public class menu {
 		case 6:
 			switch (key) {
 			case -7:
-				if (MainCanvas.g_nMode == 3) {
+				if (MainCanvas.g_nMode == _G.MODE_MENU) {
 					pMC.ReleasePopup();
 					_Sound.szPlaySound("B01.mmf", true, 1);
-				} else if (MainCanvas.g_nMode == 4) {
+				} else if (MainCanvas.g_nMode == _G.MODE_GAME) {
 					MainCanvas.g_nPopup = 21;
 					// Frees the images that system popup 21 loaded when it opened this one.
 					pMC.g_imgPopup[24] = null;
@@ -876,7 +876,7 @@ public class menu {
 				// In mode 3 the popup is closed through KeyPressPopup(-7) so its own close
 				// handling runs; elsewhere it is just cleared.
 				if (MainCanvas.g_nMessage == 49 || MainCanvas.g_nMessage == 50) {
-					if (MainCanvas.g_nMode == 3)
+					if (MainCanvas.g_nMode == _G.MODE_MENU)
 						KeyPressPopup(-7);
 					else
 						pMC.SetPopup(0);
@@ -890,8 +890,8 @@ public class menu {
 				// Message 24 is not cleared here; it schedules mode 3 and resets the menu mode
 				// instead.
 				if (MainCanvas.g_nMessage == 24) {
-					MainCanvas.g_nNextMode = 3;
-					g_nMenuMode = 0;
+					MainCanvas.g_nNextMode = _G.MODE_MENU;
+					g_nMenuMode = _G.MENU_MAIN;
 				}
 				else {
 					pMC.SetMessage(0);
@@ -1340,8 +1340,8 @@ public class menu {
 			} else if (keycode == -5) { // 게임 스타트
 				// With cursor2 at 0 the key does nothing here.
 				if (g_nMainCursor.cursor2 != 0) {
-					MainCanvas.g_nNextMode = 3;
-					g_nMenuMode = 1;
+					MainCanvas.g_nNextMode = _G.MODE_MENU;
+					g_nMenuMode = _G.MENU_TITLE;
 				}
 			}
 
@@ -1362,8 +1362,8 @@ public class menu {
 			}
 
 		} else if (g_nMainCursor.cursor == 9) {
-			MainCanvas.g_nNextMode = 3;
-			g_nMenuMode = 1;
+			MainCanvas.g_nNextMode = _G.MODE_MENU;
+			g_nMenuMode = _G.MENU_TITLE;
 		}
 	}
 
@@ -1414,9 +1414,9 @@ public class menu {
 	void drawParticle(int num) {
 		for (int i = 0; i < num; i++) {
 			// Other menu modes draw no particles.
-			if (g_nMenuMode == 0) // 메인메뉴
+			if (g_nMenuMode == _G.MENU_MAIN) // 메인메뉴
 				Util.szDrawImage(pMC.g_imgMainMenu[g_Particle[i].img], g_Particle[i].sum, g_Particle[i].y);
-			else if (g_nMenuMode == 1) // 타이틀
+			else if (g_nMenuMode == _G.MENU_TITLE) // 타이틀
 				Util.DrawImageN(pMC.g_imgTitle[g_Particle[i].img], g_Particle[i].sum, g_Particle[i].y);
 		}
 	}
@@ -1431,8 +1431,8 @@ public class menu {
 			pMC.g_nScreenTrans += 2;
 			if (pMC.g_nScreenTrans > 30) {
 				pMC.g_nTransType = 2;
-				MainCanvas.g_nNextMode = 3;
-				g_nNextMenuMode = 0;
+				MainCanvas.g_nNextMode = _G.MODE_MENU;
+				g_nNextMenuMode = _G.MENU_MAIN;
 				g_nMainCursor.Cursor_init(0);
 				g_nMainCursor.frame = 1;
 				g_nMainCursor.page = 5;
@@ -2956,10 +2956,10 @@ public class menu {
 				}
 				
 			} else {	
-				if (MainCanvas.g_nMode == 3) {
+				if (MainCanvas.g_nMode == _G.MODE_MENU) {
 					
 					switch (g_nMenuMode) {
-					case 4:
+					case _G.MENU_OST:
 						// Row 9 shows when a page is selected (page above -1), otherwise row 1.
 						if(pMC.g_nGalleryCursor.page > -1){
 							Util.szBitBlt(4, Util.g_hh - button_h - 4 , pMC.g_imgButton[0],
@@ -2972,7 +2972,7 @@ public class menu {
 						Util.szBitBlt(Util.g_tw - button_w - 4, Util.g_hh - button_h -4 , pMC.g_imgButton[0],
 								0, button_h * 8, button_w, button_h);
 						break;
-					case 5:
+					case _G.MENU_GALLERY:
 						
 						if(pMC.g_nGalleryCursor.page==0) {
 							Util.szBitBlt(4, Util.g_hh - button_h - 4 , pMC.g_imgButton[0],
@@ -2987,7 +2987,7 @@ public class menu {
 									0, button_h * 1, button_w, button_h);
 						}
 						break;
-					case 6:
+					case _G.MENU_MUSIC_VIDEO:
 						// Frame 0 lays four buttons side by side at multiples of button_w from the
 						// left edge, and other frames show only row 9.
 						if (pMC.g_nGalleryCursor.frame == 0) {
@@ -3013,9 +3013,9 @@ public class menu {
 						break;
 					}
 				}
-				else if (MainCanvas.g_nMode == 4) {
+				else if (MainCanvas.g_nMode == _G.MODE_GAME) {
 					switch(pMC.g_nGameMode) {
-					case 0:
+					case _G.GAME_PLAY:
 					{
 						// No play-mode buttons are drawn while g_nChangeFrame is still positive.
 						if(pMC.g_nChangeFrame<=0){
@@ -3131,18 +3131,18 @@ public class menu {
 						}
 					}
 					    break;
-					case 7:
+					case _G.GAME_MINIGAME_PUSH:
 						Util.szBitBlt(4, Util.g_hh - button_h , pMC.g_imgButton[0],
 								0, button_h * 1, button_w, button_h);
 						break;
-					case 8:
+					case _G.GAME_MINIGAME_GUN:
 						// Mini mode 0 shows no button here.
 						if (pMC.g_nMiniMode != 0) {
 							Util.szBitBlt(Util.g_tw - button_w, Util.g_hh - button_h , pMC.g_imgButton[0],
 									0, button_h * 1, button_w, button_h);
 						}
 						break;
-					case 9:
+					case _G.GAME_MINIGAME_PUZZLE:
 					{
 						Util.szBitBlt(4, Util.g_hh - button_h - 4 , pMC.g_imgButton[0],
 								0, button_h * 1, button_w, button_h);
