@@ -5431,7 +5431,7 @@ public class MainCanvas implements MainGame
 		if (g_nPlayCursor2.page==0)
 		{
 			// Hidden spots are searched only while something is equipped.
-			if (g_CashInven.equip>-1) searchHiden(g_event.eventNo);
+			if (g_CashInven.equip>-1) searchHidden(g_event.eventNo);
 			Util.szSetFontColor(255, 0, 255);
 			Util.szSetFont(1);
 			// The prompt is vertically centred in the g_imgUi[6] band: half the band height minus
@@ -9655,7 +9655,7 @@ void playScript()
 	}
 
 	// Blinks the marker on the slot of a hidden CG that this event still leaves unfound (-1).
-	void searchHiden(int eventNo) {
+	void searchHidden(int eventNo) {
 
 		int searchNum = 0;
 
